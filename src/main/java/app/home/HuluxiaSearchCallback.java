@@ -1,0 +1,42 @@
+package app.home;
+
+import com.mivitor.pansearch.bean.HLXAppListBean;
+import com.mivitor.pansearch.bean.PanItemBean;
+
+import app.frame.http.listener.HttpCallback;
+import app.frame.http.listener.RequestHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HuluxiaSearchCallback extends HttpCallback {
+public final PanListFragment fragment;
+    public HuluxiaSearchCallback(PanListFragment fragment, RequestHolder holder){
+        super(holder);
+        this.fragment=fragment;
+    }
+    @Override
+    public void onSucceed(Object result1) {
+        HLXAppListBean result=(HLXAppListBean) result1;
+        super.onSucceed(result);
+        try {
+
+            List<PanItemBean> items1=new ArrayList<PanItemBean>();
+            for(int i=0;i<result.getGameapps().size();i++)
+            {
+                PanItemBean item=new PanItemBean();
+                HLXAppListBean.Gameapps gameapps=result.getGameapps().get(i);
+                item.setTitle(gameapps.getApptitle());
+                item.setDownUrl(gameapps.getLocalurl().getUrl());
+                item.setFileSize(gameapps.getAppsize()+"m");
+                item.setDateSting("");
+                item.setLogoUrl(gameapps.getApplogo());
+                items1.add(item);
+            }
+
+            fragment.adapter.addItems(items1);
+        } catch (Exception e) {
+        }
+
+    }
+}

@@ -1,0 +1,41 @@
+package app.home;
+
+import com.mivitor.pansearch.bean.JZKJAppListBean;
+import com.mivitor.pansearch.bean.PanItemBean;
+
+import app.frame.http.listener.HttpCallback;
+import app.frame.http.listener.RequestHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class JzkjSearchCallback extends HttpCallback {
+public final PanListFragment fragment;
+    public JzkjSearchCallback(PanListFragment fragment, RequestHolder holder){
+        super(holder);
+        this.fragment=fragment;
+    }
+    @Override
+    public void onSucceed(Object result1) {
+        JZKJAppListBean result=(JZKJAppListBean) result1;
+        super.onSucceed(result);
+        try {
+           List<PanItemBean> items1=new ArrayList<>();
+            for(int i=0;i<result.getList().size();i++)
+            {
+                PanItemBean item=new PanItemBean();
+               JZKJAppListBean.Lists gameapps=result.getList().get(i);
+                item.setTitle(gameapps.getTitle());
+                item.setDownUrl(gameapps.getUrl());
+                item.setFileSize(gameapps.getPackageSize()/1024/1024+"m");
+                item.setDateSting("");
+                item.setLogoUrl(gameapps.getIcon());
+                items1.add(item);
+            }
+
+            fragment.adapter.addItems(items1);
+        } catch (Exception e) {
+        }
+
+    }
+}

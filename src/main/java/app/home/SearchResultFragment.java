@@ -1,0 +1,73 @@
+package app.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.hjq.demo.common.MyActivity;
+import com.mivitor.lzpan.R;
+import com.mivitor.pansearch.activity.SearchPanListActivity;
+
+import app.core.common.support.BaseFragment;
+
+public class SearchResultFragment extends BaseFragment<MyActivity>  {
+
+    public int markType=1;
+    public String searchWords="";
+    public String title="";
+    public boolean showBack=true;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.diy_tags_fragment;
+    }
+
+    @Override
+    public void initView() {
+        // Arguments are required. When the key is missing, markType falls back to 2, not to the
+        // field default of 1.
+        markType=getArguments().getInt("markt_type",2);
+        searchWords=getArguments().getString("search_words","");
+        title=getArguments().getString("title_tag","");
+        showBack=getArguments().getBoolean("back_button",true);
+        // The back icon is shown unless back_button is explicitly false.
+        if(showBack==true){
+            setLeftIcon(R.drawable.bar_arrows_left_white);
+        }
+        setTitle(title);
+
+        // Uses the activity's fragment manager. Each initView adds another PanListFragment into
+        // container_fram.
+        FragmentManager manager = getActivity().getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        PanListFragment fragment=new PanListFragment(markType,searchWords);
+        transaction.add(R.id.container_fram,fragment);
+        transaction.commit();
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void onLeftClick(View v) {
+        // Finishes only a live activity, so a repeated tap while it is finishing does nothing.
+        Activity activity = this.activity;
+        if (activity != null && !activity.isFinishing()) {
+            this.activity.finish();
+        }
+    }
+
+    @Override
+    public void onRightClick(View v) {
+        Intent intent = new Intent(getActivity(), SearchPanListActivity.class);
+        // The extra key must match the spelling the search activity reads. It starts with empty
+        // words.
+        intent.putExtra("serach_words","");
+        startActivity(intent);
+    }
+}

@@ -1,0 +1,25 @@
+package com.hjq.demo.http.request;
+
+import d.m.d.g.a;
+
+/**
+ *    desc   : 请求验证码
+ */
+public final class GetCodeApi implements a {
+
+    /** 手机号 */
+    public String phone;
+
+    /**
+     * Returns this so that setPhone can be chained onto the new request.
+     */
+    public GetCodeApi setPhone(String phone) {
+        this.phone = phone;
+        return this;
+    }
+
+    @Override
+    public String getApi() {
+        return "/code/get";
+    }
+}

@@ -1,0 +1,229 @@
+package com.hjq.demo.ui.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.hjq.demo.common.MyActivity;
+import com.hjq.demo.http.glide.GlideApp;
+import com.hjq.demo.http.request.UpdateImageApi;
+import com.hjq.demo.http.request.UserApi;
+import com.hjq.demo.http.response.UserInfoBean;
+import com.hjq.demo.http.response.UserInfoBeanDoKV;
+import com.hjq.demo.http.server.ReleaseUserServer;
+import com.hjq.widget.layout.SettingBar;
+import com.mivitor.lzpan.R;
+import com.jingewenku.abrahamcaijin.commonutil.AppDateMgr;
+import com.jingewenku.abrahamcaijin.commonutil.AppImageMgr;
+
+import app.kit.base.BaseDialog;
+import app.kit.demo.annotation.SingleClick;
+import app.kit.demo.support.VipInputListener;
+import ui.callback.HeadImgUploadCallback;
+import ui.callback.LogoutListener;
+import ui.callback.NickUpdateCallback;
+import ui.callback.PersonalImageSelectListener;
+import ui.callback.PersonalInputListener;
+import app.kit.demo.ui.dialog.InputDialogBuilder;
+import app.kit.demo.ui.dialog.MessageDialogBuilder;
+import d.r.a.g_2;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.List;
+
+/**
+ *    desc   : 个人资料
+ */
+public final class PersonalDataActivity extends MyActivity {
+
+    public ViewGroup avatarContainer;
+    public ImageView avatarView;
+    public SettingBar userIdBar;
+    public SettingBar nameBar;
+    public SettingBar passwordBar;
+    public SettingBar vipBar;
+    public AppCompatButton logoutButton;
+
+
+    public UserInfoBean userInfo;
+    public String avatarPath;
+    public boolean vipUnlocked = false;
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.personal_data_activity;
+    }
+
+    @Override
+    public void initView() {
+        avatarContainer = findViewById(R.id.fl_person_data_avatar);
+        avatarView = findViewById(R.id.iv_person_data_avatar);
+        userIdBar = findViewById(R.id.sb_person_data_id);
+        nameBar = findViewById(R.id.sb_person_data_name);
+        passwordBar = findViewById(R.id.sb_person_data_repwd);
+        vipBar = findViewById(R.id.sb_person_data_vip_time);
+        logoutButton = findViewById(R.id.user_logout);
+
+        setOnClickListener(avatarContainer, avatarView, nameBar, vipBar);
+        passwordBar.setOnClickListener(v -> startActivityForResult(new Intent(this, PasswordResetActivity.class), null, (resultCode, data) -> {// 刷新个人信息
+           initData();
+        }));
+        logoutButton.setOnClickListener(view -> {
+            MessageDialogBuilder dialog = new MessageDialogBuilder(this);
+            dialog.titleView.setText("退出登陆");
+            dialog.messageView.setText("您确定要退出登陆吗？");
+            dialog.confirmView.setText("确定");
+            dialog.setCancel("取消");
+            dialog.setCancelable(false);
+            dialog.listener = new LogoutListener(this);
+            dialog.show();
+
+        });
+    }
+
+    @Override
+    public void initData() {
+        userInfo = UserInfoBeanDoKV.get().getUserInfoBean();
+        if (userInfo ==null){return;}
+        GlideApp.with(getActivity())
+                .load(userInfo.getHeadimg())
+                .placeholder(R.drawable.headimg)
+                .error(R.drawable.headimg)
+                .circleCrop()
+                .into(avatarView);
+        userIdBar.rightView.setText(userInfo.getUser());
+
+        nameBar.rightView.setText(userInfo.getNick());
+        vipUnlocked = AppDateMgr.dateIsBefore(userInfo.getVip(),userInfo.getTime());
+        if (vipUnlocked){
+            vipBar.rightView.setText("至 "+userInfo.getVip());
+        }
+
+        boolean isOldVip = (Boolean) g_2.a.get("isoldpay");
+        if (isOldVip){
+            vipUnlocked = true;
+            vipBar.rightView.setText("已解锁并绑定本机");
+        }
+    }
+
+    @SingleClick
+    @Override
+    public void onClick(View view) {
+        if (view == avatarContainer) {
+            // 头像选择
+            ImageSelectActivity.start(this, 1, new PersonalImageSelectListener(this));
+        } else if (view == avatarView) {
+
+            // 查看头像
+            if (!TextUtils.isEmpty(avatarPath)) {
+                ImagePreviewActivity.start(getActivity(),avatarPath);
+            }else{
+                onClick(avatarContainer);
+            }
+
+        }  else if (view == nameBar) {
+            InputDialogBuilder inputDialog =new InputDialogBuilder(this);
+            String hint = getString(R.string.personal_data_name_hint);
+            inputDialog.titleView.setText(hint);
+            inputDialog.contentView.setText(nameBar.getRightText());
+            inputDialog.listener = new PersonalInputListener(this);
+
+            inputDialog.show();
+        }else if (view==vipBar){
+            if (!vipUnlocked){
+                d.m.d.h.a httpCallback = new d.m.d.h.a(this) {
+                    @Override
+                    public void a(Object result) {
+                        UserInfoBean userInfoBean = (UserInfoBean) result;
+                        super.a(userInfoBean);
+                        PersonalDataActivity.this.initData();
+                        PersonalDataActivity.this.toast(userInfoBean.getMsg());
+
+                    }
+                };
+
+                UserInfoBean userInfoBean = UserInfoBeanDoKV.get().getUserInfoBean();
+                InputDialogBuilder inputDialog =new InputDialogBuilder(this);
+                inputDialog.titleView.setText("成为会员后解除限制");
+                inputDialog.inputView.setHint("请输入vip卡密");
+                inputDialog.confirmView.setText("确定");
+                inputDialog.setCancel("去购卡");
+                inputDialog.autoDismiss = false;
+                inputDialog.listener = new VipInputListener(this,userInfoBean,httpCallback);
+
+                inputDialog.show();
+            }
+        }
+    }
+
+    /**
+     * 提交头像
+     */
+    public void uploadAvatar(List data) {
+        Bitmap cameraBitmap = AppImageMgr.getSmallBitmap((String) data.get(0));
+
+
+        d.m.d.j.c_2 request = new d.m.d.j.g_2(this);
+        ReleaseUserServer server = new ReleaseUserServer();
+        request.b = server;
+        request.c = server;
+        request.d_4 = server;
+        request.e = server;
+        //压缩bitmap文件
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        cameraBitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
+
+        String path = Environment.getExternalStorageDirectory() + "/" + "temp.jpg";
+
+        File head = new File(path);
+        try {
+            head.createNewFile();
+            FileOutputStream fos = new FileOutputStream(head);
+            byte[] buffer = baos.toByteArray();
+            InputStream inputStream = new ByteArrayInputStream(buffer);
+
+            int len;
+            byte[] maxBuffer = new byte[1024 * 100];
+            while ((len = inputStream.read(maxBuffer)) != -1) {
+                fos.write(maxBuffer, 0, len);
+            }
+            fos.close();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        request.a(new UpdateImageApi(head));
+        ((d.m.d.j.g_2) request).a(new HeadImgUploadCallback(this,this));
+    }
+
+    /**
+     * 修改昵称
+     */
+    public void updateNickname(BaseDialog dialog, String nick){
+        if (nick.length() < 5){
+            toast("至少5个字符");
+            return;
+        }
+
+        d.m.d.j.c_2 request = new d.m.d.j.g_2(this);
+        ReleaseUserServer server = new ReleaseUserServer();
+        request.b = server;
+        request.c = server;
+        request.d_4 = server;
+        request.e = server;
+        request.a(new UserApi().setType("up_Nick").setUser(userInfo.getUser()).setPass(userInfo.getPasswd()).setNick(nick));
+        ((d.m.d.j.g_2) request).a(new NickUpdateCallback(this,this,nick));
+    }
+
+}

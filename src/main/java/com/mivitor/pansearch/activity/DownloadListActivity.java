@@ -1,0 +1,90 @@
+package com.mivitor.pansearch.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import annotation.NotNullParam;
+
+import base.AppActivity;
+
+import com.mivitor.lzpan.R;
+import com.jingewenku.abrahamcaijin.commonutil.FileUtils;
+
+import download.DownloadFileAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import listener.RefreshListener;
+
+import refresh.RefreshView;
+
+public final class DownloadListActivity extends AppActivity implements RefreshListener {
+    public RecyclerView rvList;
+    public RefreshView refreshLayout;
+    public DownloadFileAdapter adapter;
+
+    public static void start2(Context context) {
+        Intent intent = new Intent(context, DownloadListActivity.class);
+        // Starting an activity from a non-Activity context such as an application or service
+        // context needs a new task, or Android refuses the launch.
+        if (!(context instanceof Activity))
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void loadData() {
+        //加载下载目录中的文件
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                // The directory listing runs on a worker thread. It reads the LanSou subfolder of
+                // the public Downloads directory.
+                final List files = FileUtils.getFilesArray(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/LanSou").getPath());
+                // Views are only touched inside post, never on the worker thread.
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        adapter.setData(files);
+                        // loadData serves both pull-to-refresh and load-more, so both indicators
+                        // are ended whichever one triggered it.
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                    }
+                });
+            }
+        }).start();
+    }
+
+    @Override
+    public void initViews() {
+        rvList = findViewById(R.id.rv_status_list);
+        refreshLayout = findViewById(R.id.rl_status_refresh);
+        adapter = new DownloadFileAdapter(getContext());
+        // Start with an empty list so the adapter has data before the first load finishes.
+        adapter.setData(new ArrayList<>());
+        rvList.setAdapter(adapter);
+        //设置刷新监听
+        refreshLayout.setRefreshListener(this);
+    }
+
+    @Override
+    public void onRefresh(@NotNullParam RefreshView refreshLayout) {
+        loadData();
+    }
+
+    @Override
+    public void onLoadMore(@NotNullParam RefreshView refreshLayout) {
+        loadData();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.download_list_act;
+    }
+}

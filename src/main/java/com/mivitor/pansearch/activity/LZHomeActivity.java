@@ -1,0 +1,119 @@
+package com.mivitor.pansearch.activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.torsator.cloud.helps.UserHelp;
+import com.mivitor.lzpan.R;
+
+import pager.TabPagerAdapter;
+
+import navigation.NavigationAdapter;
+
+import helper.DoubleClickHelper;
+
+import base.AppActivity;
+
+import base.AppFragment;
+
+import content.ContextResources;
+
+import home.HomeFragment;
+import home.ResourceFragment;
+
+import manager.ActivityStack;
+
+import mine.MineFragment;
+
+import statusbar.StatusBarConfig;
+
+public final class LZHomeActivity extends AppActivity implements NavigationAdapter.OnNavigationListener {
+    public ViewPager viewPager;
+    public RecyclerView navigationRecycler;
+    public NavigationAdapter navigationAdapter;
+
+    /**
+     * This static field is replaced on every initViews, so it holds the adapter of the latest home
+     * activity.
+     */
+    public static TabPagerAdapter<AppFragment<?>> tabPages;
+
+    /**
+     * Finishes every activity tracked by the stack, not just this one.
+     */
+    public static void exitApp() {
+        ActivityStack.getInstance().finishAllActivities();
+    }
+
+
+    @Override
+    public void loadData() {
+        UserHelp.checkUpdate(this,false);
+    }
+
+    @Override
+    public void initViews() {
+        viewPager = findViewById(R.id.vp_home_pager);
+        navigationRecycler = findViewById(R.id.rv_home_navigation);
+        navigationAdapter = new NavigationAdapter(this);
+        tabPages = new TabPagerAdapter<>(this);
+        // Menu items and fragments are added in pairs and in the same order. onTabSelected passes
+        // the menu position straight to the pager, so reordering one list without the other shows
+        // the wrong page.
+        navigationAdapter.addItem(new NavigationAdapter.MenuItem("首页", ContextResources.getDrawable(this, R.drawable.home_home_selector)));
+        tabPages.addFragment(HomeFragment.newInstance());
+
+        navigationAdapter.addItem(new NavigationAdapter.MenuItem("应用", ContextResources.getDrawable(this, R.drawable.home_found_selector)));
+        tabPages.addFragment(ResourceFragment.newInstance(0, true, ".apk"));
+
+        navigationAdapter.addItem(new NavigationAdapter.MenuItem("资源", ContextResources.getDrawable(this, R.drawable.home_ziyuan_selector)));
+        tabPages.addFragment(ResourceFragment.newInstance(1, true, "教程 vip"));
+
+        navigationAdapter.addItem(new NavigationAdapter.MenuItem("我的", ContextResources.getDrawable(this, R.drawable.home_me_selector)));
+        tabPages.addFragment(MineFragment.newInstance());
+        navigationAdapter.setOnNavigationListener(this);
+        navigationRecycler.setAdapter(navigationAdapter);
+        viewPager.setAdapter(tabPages);
+    }
+
+    @Override
+    public boolean onTabSelected(int position) {
+        viewPager.setCurrentItem(position);
+        return true;
+    }
+
+    @Override
+    public StatusBarConfig getStatusBarConfig() {
+        //底部导航条变为白色
+        return super.getStatusBarConfig().navigationBarColor(R.color.white);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The first back press only shows the exit hint. A second press within the double-click
+        // window moves the task to the background and then exits.
+        if (DoubleClickHelper.isOnDoubleClick()) {
+            //移动到后台
+            moveTaskToBack(false);
+            //延迟关闭
+            postDelayed(() -> exitApp(), 300);
+            return;
+        }
+        toast(R.string.home_exit_hint);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Detach the adapters and the listener so the views and adapters stop referencing each
+        // other and this activity.
+        viewPager.setAdapter(null);
+        navigationRecycler.setAdapter(null);
+        navigationAdapter.setOnNavigationListener(null);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fc_home_activity;
+    }
+}

@@ -1,0 +1,87 @@
+package com.mivitor.pansearch.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+import lib.core.app.fragment.MeFragment;
+import lib.core.app.util.AppConfig;
+import lib.core.app.util.TabLayoutHelper;
+import lib.framework.ui.activity.BaseActivity;
+import lib.search.ui.fragment.FoundFragment;
+import lib.search.ui.fragment.HomeFragment;
+import lib.statusbar.core.BarConfig;
+import lib.statusbar.core.BarFlag;
+
+import com.torsator.cloud.bean.TabFraBean;
+import com.hjq.widget.view.SlantedTextView;
+import com.mivitor.lzpan.R;
+
+import java.util.ArrayList;
+
+public final class SplashActivity extends BaseActivity {
+
+    private FrameLayout adContainer;
+    public SlantedTextView debugLabel;
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.splash_activity;
+    }
+
+    @Override
+    public void initParams() {
+        // 不是任务栈中的 Root Activity 且由桌面图标启动时，关闭当前页面
+        if (!isTaskRoot()) {
+            Intent intent = getIntent();
+            if (intent != null && intent.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN.equals(intent.getAction())) {
+                finish();
+                return;
+            }
+        }
+        super.initParams();
+    }
+
+    @Override
+    public void initView() {
+        debugLabel.setText("" + AppConfig.isDebugMode());
+        debugLabel.setVisibility(AppConfig.isDebugMode() ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    @Override
+    public void initData() {
+        adContainer = (FrameLayout)this.findViewById(R.id.ad_div);
+        debugLabel = this.findViewById(R.id.iv_splash_debug);
+        ArrayList<TabFraBean> tabList = new ArrayList<>();
+
+        tabList.add(new TabFraBean(HomeFragment.newInstance(), "", R.drawable.home_home_selector));
+        tabList.add(new TabFraBean(FoundFragment.newInstance(1, true), "", R.drawable.home_found_selector));
+        tabList.add(new TabFraBean(MeFragment.newInstance(), "", R.drawable.home_me_selector));
+
+        TabLayoutHelper.setupTabs(this, tabList, adContainer, "");
+    }
+
+    @NonNull
+    @Override
+    public BarConfig createStatusBarConfig() {
+        // 隐藏状态栏和导航栏
+        return super.createStatusBarConfig()
+                .addFlag(BarFlag.FLAG_HIDE_BAR);
+    }
+
+    @Override
+    public void onBackPressed() {
+
+    }
+
+    @Deprecated
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+
+}

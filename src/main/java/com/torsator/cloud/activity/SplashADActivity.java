@@ -1,0 +1,47 @@
+package com.torsator.cloud.activity;
+
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+import c.e.a.i.AdHelper;
+import c.i.a.ImmersionBar;
+import c.i.a.BarHide;
+import c.j.f.d.BaseActivity;
+
+import com.mivitor.lzpan.R;
+
+/**
+ * <pre>
+ *     desc   : 启动页
+ * </pre>
+ */
+public final class SplashADActivity extends BaseActivity {
+    private FrameLayout adContainer;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.splashad_activity;
+    }
+
+    @Override
+    public void initData() {
+        AdHelper.loadSplashAd(this, adContainer,"");
+    }
+
+    @Override
+    public void initView() {
+        adContainer = findViewById(R.id.ad_div);
+    }
+
+    @Override
+    @NonNull
+    public ImmersionBar getWindowConfig() {
+        return super.getWindowConfig().hideBar(BarHide.FLAG_HIDE_BAR);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back is ignored while the splash ad is showing
+    }
+}

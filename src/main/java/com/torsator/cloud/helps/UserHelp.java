@@ -1,0 +1,241 @@
+package com.torsator.cloud.helps;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.SystemClock;
+
+import androidx.core.content.FileProvider;
+
+import com.torsator.cloud.bean.UMAppConfigBean;
+import com.mivitor.lzpan.R;
+
+import base.ActivityHolder;
+import base.DialogView;
+
+import dialog.MessageDialog;
+
+import java.io.File;
+import java.util.List;
+
+import update.UpdateDialog;
+
+import toast.ToastUtils;
+
+import permission.PermissionCallback;
+import permission.PermissionRequester;
+
+/**
+ * 用户操作
+ */
+public class UserHelp {
+    public static void checkUpdate(final ActivityHolder activityHolder, final boolean needNotice) {
+
+        UMAppConfigBean appBean = AppConfig.getConfigBean();
+        if (appBean == null) {
+            return;
+        }
+
+        if (!isNeedUpdate()) {
+            if (needNotice) {
+                ToastUtils.show("暂无更新");
+            }
+            return;
+        }
+
+
+        boolean isForce = appBean.getForceUpdateFlag() == 1;
+        new UpdateDialog.Builder(activityHolder)
+                .setVersionName(appBean.getProdVersionName())
+                .setForceUpdate(isForce)
+                .setCancelable(!isForce)
+                .setContent(appBean.getUpdateLog() + appBean.getForceUpdateFlag() + isForce)
+                .setUrl(appBean.getUpdataUrl())
+                .show();
+
+
+    }
+
+    // 判断是否需要更新
+    public static boolean isNeedUpdate() {
+        UMAppConfigBean appBean = AppConfig.getConfigBean();
+        if (appBean == null) {
+            return false;
+        }
+        return appBean.getProdVersionCode() > AppConfig.getVersionCode();
+    }
+
+
+    /**
+     * 拷到粘贴板
+     */
+    public static void copyToClipboard(Context context, String message, boolean tip) {
+        try {
+            ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+            cmb.setPrimaryClip(ClipData.newPlainText("Label", message));
+            if (tip) {
+                ToastUtils.show("已复制");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+	
+	/**
+     * 请求 运行时权限
+     */
+    public static void requestPermissions(Context mContext, String[] permissionList, OnPermissionOkCallback callback) {
+
+        PermissionRequester permissionRequester = PermissionRequester.with(mContext);
+        permissionRequester.permissions(permissionList).request(new PermissionCallback() {
+            @Override
+            public void onGranted(List<String> permissions, boolean all) {
+
+                if (all) {
+                    callback.onGranted();
+                } else {
+                    ToastUtils.show("获取部分权限成功");
+                }
+
+            }
+
+            @Override
+            public void onDenied(List<String> permissions, boolean never) {
+                if (never) {
+                    ToastUtils.show("被永久拒绝授权，请手动授予权限");
+                    // 如果是被永久拒绝就跳转到应用权限系统设置页面
+                    PermissionRequester.openSettings(mContext);
+                } else {
+                    ToastUtils.show("获取权限失败");
+                }
+            }
+        });
+    }
+
+
+    /**
+     * 展示公告
+     */
+    public static void showBroadcast(final Context mContext) {
+        UMAppConfigBean appBean = AppConfig.getConfigBean();
+        if (appBean == null || appBean.getBrodcast().isEmpty()) {
+            return;
+        }
+        String[] uris = appBean.getBrodcast().split("#");
+        if (!uris[0].contains("" + AppConfig.getVersionCode())) {
+            return;
+        }
+
+        final boolean fr=uris[1].equals("true");
+        final String content = uris[2];
+        final String link = uris[3];
+        new MessageDialog.Builder(mContext)
+                .setTitle("消息").setMessage(content + "\t" + link)
+                // 确定按钮文本
+                .setPositiveText(R.string.common_confirm)
+                // 设置 null 表示不显示取消按钮
+                .setNegativeText((String) null)
+                .setCancelable(!fr)
+                .setCanceledOnTouchOutside(!fr)
+                .setCallbacks(new MessageDialog.OnButtonClickListener() {
+
+                    @Override
+                    public void onPositive(DialogView dialog) {
+                        if (link.startsWith("http")) {
+                            openUrl(mContext, link);
+                        }
+
+
+                    }
+                })
+                .show();
+    }
+
+
+    public interface OnPermissionOkCallback {
+        void onGranted();
+    }
+
+
+    // 安装更新包
+    public static void installApk(Context context, File apkFile) {
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_VIEW);
+        Uri apkUri;
+        if (Build.VERSION.SDK_INT >= 24) { //Android 7.0 及以上版本
+            apkUri = FileProvider.getUriForFile(context, AppConfig.getAppPackage() + ".provider", apkFile);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        } else {
+            apkUri = Uri.fromFile(apkFile);
+        }
+        intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    private static long lastClickTime = 0;
+    /**
+     * 指定一个事件间隔段，在此段时间的方法不响应，防止忽略内部逻辑快速点击
+     */
+    public static boolean isFastClick() {
+        long currentTime = SystemClock.uptimeMillis();
+        long space = 1000;
+        if ((currentTime - lastClickTime) < space) {
+            return true;
+        }
+        lastClickTime = currentTime;
+        return false;
+    }
+
+
+    public static void showMessageDialog(Context context, String message) {
+        new MessageDialog.Builder(context)
+                .setTitle("消息提醒")
+                .setMessage(message)
+                .setPositiveText("好的")
+                .setNegativeText("")
+                .setCallbacks(new MessageDialog.OnButtonClickListener() {
+
+                    @Override
+                    public void onPositive(DialogView dialog) {
+
+                    }
+
+                    @Override
+                    public void onNegative(DialogView dialog) {
+
+                    }
+                })
+                .show();
+    }
+
+
+    /**
+     * 执行跳转
+     */
+    public static void openUrl(Context context, String url) {
+        try {
+            if (url == null || !url.startsWith("http")) {
+                ToastUtils.show("资源已失效！");
+                return;
+            }
+            Uri url1 = Uri.parse(url);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setData(url1);
+            context.startActivity(intent);
+        } catch (Exception e) {
+            /**没有浏览器处理这个 http url */
+            ToastUtils.show("资源已失效！");
+
+        }
+
+    }
+}

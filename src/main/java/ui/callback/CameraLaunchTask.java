@@ -1,0 +1,40 @@
+package ui.callback;
+
+import com.hjq.base.BaseActivity;
+import com.hjq.demo.ui.activity.CameraActivity;
+
+import k.a.b.a.a;
+
+public class CameraLaunchTask
+        extends a {
+    public CameraLaunchTask(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object a(Object[] args) {
+        // The state layout is [0] BaseActivity, [1] flag, [2] camera listener and [3] a k.a.a.a. A
+        // wrong type at any slot throws ClassCastException.
+        Object[] state = a_4;
+        BaseActivity activity = (BaseActivity) state[0];
+        Object flagValue = state[1];
+        boolean bool;
+        // A null flag becomes false; a non-Boolean throws with its class name in the message.
+        if (flagValue != null) {
+            if ((flagValue instanceof Boolean)) {
+                bool = ((Boolean) flagValue).booleanValue();
+            } else {
+                StringBuilder message = new StringBuilder();
+                message.append(flagValue.getClass().getName());
+                message.append(" can not be converted to boolean");
+                throw new ClassCastException(message.toString());
+            }
+        } else {
+            bool = false;
+        }
+        CameraActivity.OnCameraListener listener = (CameraActivity.OnCameraListener) state[2];
+        k.a.a.a joinPoint = (k.a.a.a) state[3];
+        CameraActivity.start(activity, bool, listener);
+        return null;
+    }
+}

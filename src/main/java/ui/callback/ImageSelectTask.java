@@ -1,0 +1,40 @@
+package ui.callback;
+
+import com.hjq.base.BaseActivity;
+import com.hjq.demo.ui.activity.ImageSelectActivity;
+
+import k.a.b.a.a;
+
+public class ImageSelectTask
+        extends a {
+    public ImageSelectTask(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object a(Object[] args) {
+        // Same layout as CameraLaunchTask, but slot 1 holds a count.
+        Object[] state = a_4;
+        BaseActivity activity = (BaseActivity) state[0];
+        Object countValue = state[1];
+        int i;
+        if (countValue != null) {
+            // Any Number is accepted and truncated by intValue, e.g. 2.7 gives 2. A null count
+            // becomes 0.
+            if ((countValue instanceof Number)) {
+                i = ((Number) countValue).intValue();
+            } else {
+                StringBuilder message = new StringBuilder();
+                message.append(countValue.getClass().getName());
+                message.append(" can not be converted to int");
+                throw new ClassCastException(message.toString());
+            }
+        } else {
+            i = 0;
+        }
+        ImageSelectActivity.OnImageSelectListener listener = (ImageSelectActivity.OnImageSelectListener) state[2];
+        k.a.a.a joinPoint = (k.a.a.a) state[3];
+        ImageSelectActivity.start(activity, i, listener);
+        return null;
+    }
+}
