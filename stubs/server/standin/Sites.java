@@ -4,5 +4,7 @@ package standin;
 final class Sites {
     static void registerAll() {
         Main.register(exchange -> Main.send(exchange, 200, "text/plain", "ok"), "localhost");
+        Main.register(new UserSite(), "server.example");
+        Main.register(new PaySite(), "m.kuaifaka.com");
     }
 }

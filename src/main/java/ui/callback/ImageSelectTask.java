@@ -3,18 +3,19 @@ package ui.callback;
 import com.hjq.base.BaseActivity;
 import com.hjq.demo.ui.activity.ImageSelectActivity;
 
-import k.a.b.a.a;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 public class ImageSelectTask
-        extends a {
+        extends AroundClosure {
     public ImageSelectTask(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object a(Object[] args) {
+    public Object run(Object[] args) {
         // Same layout as CameraLaunchTask, but slot 1 holds a count.
-        Object[] state = a_4;
+        Object[] state = this.state;
         BaseActivity activity = (BaseActivity) state[0];
         Object countValue = state[1];
         int i;
@@ -33,7 +34,7 @@ public class ImageSelectTask
             i = 0;
         }
         ImageSelectActivity.OnImageSelectListener listener = (ImageSelectActivity.OnImageSelectListener) state[2];
-        k.a.a.a joinPoint = (k.a.a.a) state[3];
+        JoinPoint joinPoint = (JoinPoint) state[3];
         ImageSelectActivity.start(activity, i, listener);
         return null;
     }

@@ -32,7 +32,7 @@ import ui.callback.PersonalImageSelectListener;
 import ui.callback.PersonalInputListener;
 import app.kit.demo.ui.dialog.InputDialogBuilder;
 import app.kit.demo.ui.dialog.MessageDialogBuilder;
-import d.r.a.g_2;
+import app.util.prefs.PrefsUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -110,7 +110,7 @@ public final class PersonalDataActivity extends MyActivity {
             vipBar.rightView.setText("至 "+userInfo.getVip());
         }
 
-        boolean isOldVip = (Boolean) g_2.a.get("isoldpay");
+        boolean isOldVip = (Boolean) PrefsUtil.getBoolean("isoldpay", false);
         if (isOldVip){
             vipUnlocked = true;
             vipBar.rightView.setText("已解锁并绑定本机");
