@@ -60,13 +60,13 @@ public final class AboutFragment extends BaseFragment<CopyActivity> {
             }
         });
 
-        feedbackBar.b.setText("反馈群");
+        feedbackBar.leftView.setText("反馈群");
         feedbackBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The number appears in c only after the first tap, and it is the same text that
+                // The number appears in rightView only after the first tap, and it is the same text that
                 // gets copied.
-                feedbackBar.c.setText("100200300");
+                feedbackBar.rightView.setText("100200300");
                 Context ctx = getContext();
                 try{
                     // If the context is null or the clipboard call throws, the exception is only
@@ -98,7 +98,7 @@ public final class AboutFragment extends BaseFragment<CopyActivity> {
         // The shown version is fixed text and is not read from the installed package. Change it
         // along with each release.
         String currentversion=getString(R.string.vson)+": v3.2";
-        versionBar.b.setText(currentversion);
+        versionBar.leftView.setText(currentversion);
         versionBar.setOnClickListener(new View.OnClickListener(){
 
             @Override

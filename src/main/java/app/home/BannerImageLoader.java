@@ -8,7 +8,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.hjq.demo.http.glide.GlideApp;
 import com.mivitor.lzpan.R;
 
-import d.e.a.m.l.c.w;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * 使用图片加载器加载图片示例
@@ -34,7 +34,7 @@ public class BannerImageLoader extends d.i.a.f.c_2 {
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         // The same image is used while loading and after a failed load.
         GlideApp.with(context).load(bannerPath.getBannerPath()).placeholder(R.mipmap.ad_defult).
-                apply(RequestOptions.bitmapTransform(new w(30))).
+                apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).
                 error(R.mipmap.ad_defult).into(imageView);
 
     }
