@@ -2,16 +2,16 @@ package com.zh.pocket.http.impl;
 
 import java.util.Map;
 
-import l.d_2;
-import l.e0.a;
-import l.e0.e_2;
-import l.e0.i_2;
-import l.e0.k_2;
-import l.e0.n;
-import l.e0.q;
-import l.e0.t;
-import l.e0.v;
-import l.e0.w;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PartMap;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -26,17 +26,17 @@ public interface RetrofitApiService {
      * Every method returns a raw ResponseBody, so turning it into a typed result is left to the
      * caller.
      */
-    @e_2
-    d_2<ResponseBody> get(@i_2 Map<String, String> headers, @w String endPointUrl, @t(encoded = true) Map<String, String> parameters);
+    @GET
+    Call<ResponseBody> get(@HeaderMap Map<String, String> headers, @Url String endPointUrl, @QueryMap(encoded = true) Map<String, String> parameters);
 
-    @n
-    d_2<ResponseBody> post(@i_2 Map<String, String> headers, @w String endPointUrl, @a RequestBody body);
+    @POST
+    Call<ResponseBody> post(@HeaderMap Map<String, String> headers, @Url String endPointUrl, @Body RequestBody body);
 
-    @e_2
-    @v
-    d_2<ResponseBody> download(@w String endPointUrl);
+    @GET
+    @Streaming
+    Call<ResponseBody> download(@Url String endPointUrl);
 
-    @k_2
-    @n
-    d_2<ResponseBody> upload(@i_2 Map<String, String> headers, @w String endPointUrl, @q Map<String, RequestBody> parts);
+    @Multipart
+    @POST
+    Call<ResponseBody> upload(@HeaderMap Map<String, String> headers, @Url String endPointUrl, @PartMap Map<String, RequestBody> parts);
 }
