@@ -6,5 +6,6 @@ final class Sites {
         Main.register(exchange -> Main.send(exchange, 200, "text/plain", "ok"), "localhost");
         Main.register(new UserSite(), "server.example");
         Main.register(new PaySite(), "m.kuaifaka.com");
+        Main.register(new AdSite(), "ad-service.example");
     }
 }
