@@ -19,7 +19,7 @@ import com.jingewenku.abrahamcaijin.commonutil.AppResourceMgr;
 import com.umeng.cconfig.UMRemoteConfig;
 
 import app.core.common.support.AppUtils;
-import app.core.common.support.BaseFragment;
+import app.framework.core.common.BaseFragment;
 
 /**
  * 关于，包括使用教程、反馈群、免责声明啥的

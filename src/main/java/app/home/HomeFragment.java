@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.AppUtils;
-import app.common.BaseFragment;
+import app.framework.core.common.BaseFragment;
 
 /**
  * Home tab that builds its banner, tag cloud, broadcast line and DIY tag cards from remote config

@@ -38,7 +38,7 @@ import app.frame.base.BaseAdapter;
 import app.frame.base.BaseDialog;
 import app.frame.core.aop.PermissionCheck;
 import app.frame.core.common.AppUtils;
-import app.frame.core.common.BaseFragment;
+import app.framework.core.common.BaseFragment;
 import app.frame.core.ui.dialog.ConfirmDialogListener;
 import app.frame.core.ui.dialog.MessageDialog;
 import app.frame.http.listener.HttpCallback;

@@ -11,7 +11,7 @@ import com.hjq.demo.common.MyActivity;
 import com.mivitor.lzpan.R;
 import com.mivitor.pansearch.activity.SearchPanListActivity;
 
-import app.core.common.support.BaseFragment;
+import app.framework.core.common.BaseFragment;
 
 public class SearchResultFragment extends BaseFragment<MyActivity>  {
 

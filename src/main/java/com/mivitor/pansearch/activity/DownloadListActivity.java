@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import annotation.NotNullParam;
 
-import base.AppActivity;
+import com.hjq.demo.common.MyActivity;
 
 import com.mivitor.lzpan.R;
 import com.jingewenku.abrahamcaijin.commonutil.FileUtils;
@@ -23,7 +23,7 @@ import listener.RefreshListener;
 
 import refresh.RefreshView;
 
-public final class DownloadListActivity extends AppActivity implements RefreshListener {
+public final class DownloadListActivity extends MyActivity implements RefreshListener {
     public RecyclerView rvList;
     public RefreshView refreshLayout;
     public DownloadFileAdapter adapter;
@@ -38,7 +38,7 @@ public final class DownloadListActivity extends AppActivity implements RefreshLi
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         //加载下载目录中的文件
         new Thread(new Runnable() {
             @Override
@@ -62,7 +62,7 @@ public final class DownloadListActivity extends AppActivity implements RefreshLi
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         rvList = findViewById(R.id.rv_status_list);
         refreshLayout = findViewById(R.id.rl_status_refresh);
         adapter = new DownloadFileAdapter(getContext());
@@ -75,12 +75,12 @@ public final class DownloadListActivity extends AppActivity implements RefreshLi
 
     @Override
     public void onRefresh(@NotNullParam RefreshView refreshLayout) {
-        loadData();
+        initData();
     }
 
     @Override
     public void onLoadMore(@NotNullParam RefreshView refreshLayout) {
-        loadData();
+        initData();
     }
 
     @Override

@@ -6,28 +6,28 @@ import androidx.viewpager.widget.ViewPager;
 import com.torsator.cloud.helps.UserHelp;
 import com.mivitor.lzpan.R;
 
-import pager.TabPagerAdapter;
+import app.framework.base.FragmentAdapter;
 
 import navigation.NavigationAdapter;
 
-import helper.DoubleClickHelper;
+import app.framework.core.manager.ExitChecker;
 
-import base.AppActivity;
+import com.hjq.demo.common.MyActivity;
 
-import base.AppFragment;
+import app.framework.core.common.BaseFragment;
 
 import content.ContextResources;
 
 import home.HomeFragment;
 import home.ResourceFragment;
 
-import manager.ActivityStack;
+import app.framework.core.manager.ActivityCollector;
 
 import mine.MineFragment;
 
-import statusbar.StatusBarConfig;
+import com.gyf.immersionbar.ImmersionBar;
 
-public final class LZHomeActivity extends AppActivity implements NavigationAdapter.OnNavigationListener {
+public final class LZHomeActivity extends MyActivity implements NavigationAdapter.OnNavigationListener {
     public ViewPager viewPager;
     public RecyclerView navigationRecycler;
     public NavigationAdapter navigationAdapter;
@@ -36,41 +36,41 @@ public final class LZHomeActivity extends AppActivity implements NavigationAdapt
      * This static field is replaced on every initViews, so it holds the adapter of the latest home
      * activity.
      */
-    public static TabPagerAdapter<AppFragment<?>> tabPages;
+    public static FragmentAdapter<BaseFragment<?>> tabPages;
 
     /**
      * Finishes every activity tracked by the stack, not just this one.
      */
     public static void exitApp() {
-        ActivityStack.getInstance().finishAllActivities();
+        ActivityCollector.getInstance().finishAllActivities();
     }
 
 
     @Override
-    public void loadData() {
+    public void initData() {
         UserHelp.checkUpdate(this,false);
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         viewPager = findViewById(R.id.vp_home_pager);
         navigationRecycler = findViewById(R.id.rv_home_navigation);
         navigationAdapter = new NavigationAdapter(this);
-        tabPages = new TabPagerAdapter<>(this);
+        tabPages = new FragmentAdapter<>(this);
         // Menu items and fragments are added in pairs and in the same order. onTabSelected passes
         // the menu position straight to the pager, so reordering one list without the other shows
         // the wrong page.
         navigationAdapter.addItem(new NavigationAdapter.MenuItem("首页", ContextResources.getDrawable(this, R.drawable.home_home_selector)));
-        tabPages.addFragment(HomeFragment.newInstance());
+        tabPages.add(HomeFragment.newInstance(), null);
 
         navigationAdapter.addItem(new NavigationAdapter.MenuItem("应用", ContextResources.getDrawable(this, R.drawable.home_found_selector)));
-        tabPages.addFragment(ResourceFragment.newInstance(0, true, ".apk"));
+        tabPages.add(ResourceFragment.newInstance(0, true, ".apk"), null);
 
         navigationAdapter.addItem(new NavigationAdapter.MenuItem("资源", ContextResources.getDrawable(this, R.drawable.home_ziyuan_selector)));
-        tabPages.addFragment(ResourceFragment.newInstance(1, true, "教程 vip"));
+        tabPages.add(ResourceFragment.newInstance(1, true, "教程 vip"), null);
 
         navigationAdapter.addItem(new NavigationAdapter.MenuItem("我的", ContextResources.getDrawable(this, R.drawable.home_me_selector)));
-        tabPages.addFragment(MineFragment.newInstance());
+        tabPages.add(MineFragment.newInstance(), null);
         navigationAdapter.setOnNavigationListener(this);
         navigationRecycler.setAdapter(navigationAdapter);
         viewPager.setAdapter(tabPages);
@@ -83,16 +83,16 @@ public final class LZHomeActivity extends AppActivity implements NavigationAdapt
     }
 
     @Override
-    public StatusBarConfig getStatusBarConfig() {
+    public ImmersionBar createStatusBarConfig() {
         //底部导航条变为白色
-        return super.getStatusBarConfig().navigationBarColor(R.color.white);
+        return super.createStatusBarConfig().navigationBarColor(R.color.white);
     }
 
     @Override
     public void onBackPressed() {
         // The first back press only shows the exit hint. A second press within the double-click
         // window moves the task to the background and then exits.
-        if (DoubleClickHelper.isOnDoubleClick()) {
+        if (ExitChecker.shouldExit()) {
             //移动到后台
             moveTaskToBack(false);
             //延迟关闭

@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import lib.core.app.fragment.MeFragment;
 import lib.core.app.util.AppConfig;
 import lib.core.app.util.TabLayoutHelper;
-import lib.framework.ui.activity.BaseActivity;
+import com.hjq.demo.common.MyActivity;
 import lib.search.ui.fragment.FoundFragment;
 import lib.search.ui.fragment.HomeFragment;
-import lib.statusbar.core.BarConfig;
-import lib.statusbar.core.BarFlag;
+import com.gyf.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.BarHide;
 
 import com.torsator.cloud.bean.TabFraBean;
 import com.hjq.widget.view.SlantedTextView;
@@ -21,7 +21,7 @@ import com.mivitor.lzpan.R;
 
 import java.util.ArrayList;
 
-public final class SplashActivity extends BaseActivity {
+public final class SplashActivity extends MyActivity {
 
     private FrameLayout adContainer;
     public SlantedTextView debugLabel;
@@ -66,10 +66,10 @@ public final class SplashActivity extends BaseActivity {
 
     @NonNull
     @Override
-    public BarConfig createStatusBarConfig() {
+    public ImmersionBar createStatusBarConfig() {
         // 隐藏状态栏和导航栏
         return super.createStatusBarConfig()
-                .addFlag(BarFlag.FLAG_HIDE_BAR);
+                .hideBar(BarHide.FLAG_HIDE_BAR);
     }
 
     @Override

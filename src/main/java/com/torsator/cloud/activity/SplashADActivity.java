@@ -5,9 +5,9 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import c.e.a.i.AdHelper;
-import c.i.a.ImmersionBar;
-import c.i.a.BarHide;
-import c.j.f.d.BaseActivity;
+import com.gyf.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.BarHide;
+import com.hjq.demo.common.MyActivity;
 
 import com.mivitor.lzpan.R;
 
@@ -16,7 +16,7 @@ import com.mivitor.lzpan.R;
  *     desc   : 启动页
  * </pre>
  */
-public final class SplashADActivity extends BaseActivity {
+public final class SplashADActivity extends MyActivity {
     private FrameLayout adContainer;
 
     @Override
@@ -36,8 +36,8 @@ public final class SplashADActivity extends BaseActivity {
 
     @Override
     @NonNull
-    public ImmersionBar getWindowConfig() {
-        return super.getWindowConfig().hideBar(BarHide.FLAG_HIDE_BAR);
+    public ImmersionBar createStatusBarConfig() {
+        return super.createStatusBarConfig().hideBar(BarHide.FLAG_HIDE_BAR);
     }
 
     @Override

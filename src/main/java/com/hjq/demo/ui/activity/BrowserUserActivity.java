@@ -55,7 +55,7 @@ public final class BrowserUserActivity extends MyActivity
     }
 
     @Override
-    public void loadPage(){
+    public void initData(){
         String url = getString("url");
 
         setTitle(url);
@@ -69,7 +69,7 @@ public final class BrowserUserActivity extends MyActivity
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         hintLayout = findViewById(R.id.hl_browser_hint);
         refreshLayout = findViewById(R.id.sl_browser_refresh);
         browserView = findViewById(R.id.wv_browser_view);

@@ -25,8 +25,8 @@ import com.mivitor.lzpan.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.kit.base.BaseDialog;
-import app.kit.demo.helper.ToastHelper;
-import app.kit.demo.support.AppManager;
+import toast.ToastUtils;
+import app.framework.core.manager.ActivityCollector;
 import app.kit.demo.ui.dialog.InputDialogBuilder;
 import app.kit.demo.ui.dialog.InputDialogListener;
 import d.u.b.b.g.i_2;
@@ -49,13 +49,13 @@ public final class PayBrowserActivity extends MyActivity implements c_2 {
 
     public static void start(Context context, String url) {
         // 检查网络是否可用
-        Application application = AppManager.getInstance().application;
+        Application application = ActivityCollector.getInstance().application;
         if (application != null) {
             ConnectivityManager manager = ContextCompat.getSystemService(application, ConnectivityManager.class);
             if (manager != null) {
                 NetworkInfo info = manager.getActiveNetworkInfo();
                 if (info == null || !info.isConnected()) {
-                    ToastHelper.show(R.string.common_network);
+                    ToastUtils.show(R.string.common_network);
                     return;
                 }
             }
@@ -117,7 +117,7 @@ public final class PayBrowserActivity extends MyActivity implements c_2 {
         getTitleBar().getRightView().setVisibility(isKfkUrl?View.GONE:View.VISIBLE);
         // 如果是订单详情地址则命名标题为自助查单
         String title = isKfkUrl?"自助查单":"支付";
-        getTitleBar().d_4.setText(title);
+        getTitleBar().getTitleView().setText(title);
 
     }
 

@@ -23,7 +23,7 @@ import com.jingewenku.abrahamcaijin.commonutil.AppDateMgr;
 import com.jingewenku.abrahamcaijin.commonutil.AppImageMgr;
 
 import app.kit.base.BaseDialog;
-import app.kit.demo.annotation.SingleClick;
+import app.framework.core.aop.SingleClick;
 import app.kit.demo.support.VipInputListener;
 import ui.callback.HeadImgUploadCallback;
 import ui.callback.LogoutListener;
