@@ -18,7 +18,7 @@ import com.mivitor.lzpan.R;
 import com.jingewenku.abrahamcaijin.commonutil.AppResourceMgr;
 import com.umeng.cconfig.UMRemoteConfig;
 
-import app.core.common.support.AppUtils;
+import app.frame.core.common.AppUtils;
 import app.core.common.support.BaseFragment;
 
 /**
@@ -105,7 +105,7 @@ public final class AboutFragment extends BaseFragment<CopyActivity> {
             public void onClick(View view) {
                 // A tap passes true, while the automatic check in initData passes false, with the
                 // same umeng_vs remote value.
-                AppUtils.checkVersion(activity,UMRemoteConfig.getInstance().getConfigValue("umeng_vs"),true);
+                AppUtils.checkUpdate(activity,UMRemoteConfig.getInstance().getConfigValue("umeng_vs"),true);
             }
         });
         disclaimerBar.setOnClickListener(new View.OnClickListener(){
@@ -143,6 +143,6 @@ public final class AboutFragment extends BaseFragment<CopyActivity> {
         GlideApp.with(this).load(R.mipmap.launcher_ic) .circleCrop().into(logoView);
         // A check runs each time data initialises, so opening this page can trigger it without a
         // tap.
-        AppUtils.checkVersion(activity,UMRemoteConfig.getInstance().getConfigValue("umeng_vs"),false);
+        AppUtils.checkUpdate(activity,UMRemoteConfig.getInstance().getConfigValue("umeng_vs"),false);
     }
 }

@@ -30,7 +30,7 @@ import com.umeng.cconfig.UMRemoteConfig;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.AppUtils;
+import app.frame.core.common.AppUtils;
 import app.common.BaseFragment;
 
 /**

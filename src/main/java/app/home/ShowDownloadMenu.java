@@ -7,7 +7,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import java.util.ArrayList;
 
-import app.common.AppUtils;
+import app.frame.core.common.AppUtils;
 import app.dialog.MenuAdapter;
 import app.dialog.MenuDialogBuilder;
 import app.util.PrefsUtil;

@@ -1,7 +1,7 @@
 package ui.callback;
 
-import com.example.base.BaseDialog;
-import com.example.demo.ui.dialog.ConfirmDialogListener;
+import app.frame.base.BaseDialog;
+import app.frame.core.ui.dialog.ConfirmDialogListener;
 import com.example.demo.ui.dialog.LogoutDialogHelper;
 import com.hjq.demo.http.response.UserInfoBeanDoKV;
 import com.hjq.demo.ui.activity.PersonalDataActivity;

@@ -1,8 +1,8 @@
 package ui.callback;
 
-import com.example.base.BaseDialog;
+import app.frame.base.BaseDialog;
 import com.example.demo.ui.dialog.DialogCancelHelper;
-import com.example.demo.ui.dialog.InputDialogListener;
+import app.frame.core.ui.dialog.InputDialogListener;
 import com.hjq.demo.ui.activity.PersonalDataActivity;
 
 /**

@@ -12,10 +12,10 @@ import com.hjq.demo.http.glide.GlideApp;
 import com.mivitor.lzpan.R;
 import com.mivitor.pansearch.bean.PanItemBean;
 
-import app.core.base.BaseAdapter;
+import app.frame.base.BaseAdapter;
 import app.core.common.support.AppBaseAdapter;
 
-public final class PanListAdapter extends AppBaseAdapter {
+public final class PanListAdapter extends AppBaseAdapter<PanItemBean> {
     public PanListAdapter(Context context) {
         super(context);
     }

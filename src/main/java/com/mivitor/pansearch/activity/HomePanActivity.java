@@ -22,7 +22,7 @@ import app.home.AboutFragment;
 import app.home.HomeFragment;
 import app.home.SearchResultFragment;
 import app.framework.base.FragmentAdapter;
-import app.framework.core.common.AppUtils;
+import app.frame.core.common.AppUtils;
 import app.framework.core.common.BaseFragment;
 import app.framework.core.manager.ActivityCollector;
 import app.framework.core.manager.ExitChecker;

@@ -20,7 +20,7 @@ import com.zh.pocket.ads.splash.SplashAD;
 import com.zh.pocket.ads.splash.SplashADListener;
 import com.zh.pocket.http.bean.LEError;
 
-import app.framework.core.common.AppUtils;
+import app.frame.core.common.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -2,11 +2,11 @@ package com.torsator.cloud.helps;
 
 import android.content.Context;
 
-import com.torsator.cloud.bean.UMAppConfigBean;
+import com.hjq.demo.http.response.UpDataBean;
 import com.jingewenku.abrahamcaijin.commonutil.AppApplicationMgr;
 import com.umeng.cconfig.UMRemoteConfig;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 /**
  * 应用配置信息
@@ -14,7 +14,7 @@ import json.JsonConverter;
 public final class AppConfig {
 
     public static String getBaseUrl() {
-        UMAppConfigBean configBean = AppConfig.getConfigBean();
+        UpDataBean configBean = AppConfig.getConfigBean();
 
         if (configBean == null || configBean.getMainUrl().equals("")) {
             // 远程配置未提供地址时使用默认地址
@@ -38,10 +38,10 @@ public final class AppConfig {
      * 获取 应用信息
      */
 
-    public static UMAppConfigBean getConfigBean() {
+    public static UpDataBean getConfigBean() {
         String umeng_vs = AppConfig.readConfigValue("umeng_vs");
         if (!umeng_vs.equals("")) {
-            return new JsonConverter().fromJson(umeng_vs, UMAppConfigBean.class);
+            return new Gson().fromJson(umeng_vs, UpDataBean.class);
         }
         return null;
     }

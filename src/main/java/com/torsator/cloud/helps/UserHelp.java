@@ -10,13 +10,14 @@ import android.os.SystemClock;
 
 import androidx.core.content.FileProvider;
 
-import com.torsator.cloud.bean.UMAppConfigBean;
+import com.hjq.demo.http.response.UpDataBean;
 import com.mivitor.lzpan.R;
 
-import base.ActivityHolder;
-import base.DialogView;
+import com.hjq.base.BaseActivity;
+import app.frame.base.BaseDialog;
 
-import dialog.MessageDialog;
+import app.frame.core.ui.dialog.ConfirmDialogListener;
+import app.frame.core.ui.dialog.MessageDialog;
 
 import java.io.File;
 import java.util.List;
@@ -32,9 +33,9 @@ import permission.PermissionRequester;
  * 用户操作
  */
 public class UserHelp {
-    public static void checkUpdate(final ActivityHolder activityHolder, final boolean needNotice) {
+    public static void checkUpdate(final BaseActivity activityHolder, final boolean needNotice) {
 
-        UMAppConfigBean appBean = AppConfig.getConfigBean();
+        UpDataBean appBean = AppConfig.getConfigBean();
         if (appBean == null) {
             return;
         }
@@ -61,7 +62,7 @@ public class UserHelp {
 
     // 判断是否需要更新
     public static boolean isNeedUpdate() {
-        UMAppConfigBean appBean = AppConfig.getConfigBean();
+        UpDataBean appBean = AppConfig.getConfigBean();
         if (appBean == null) {
             return false;
         }
@@ -123,7 +124,7 @@ public class UserHelp {
      * 展示公告
      */
     public static void showBroadcast(final Context mContext) {
-        UMAppConfigBean appBean = AppConfig.getConfigBean();
+        UpDataBean appBean = AppConfig.getConfigBean();
         if (appBean == null || appBean.getBrodcast().isEmpty()) {
             return;
         }
@@ -140,13 +141,13 @@ public class UserHelp {
                 // 确定按钮文本
                 .setPositiveText(R.string.common_confirm)
                 // 设置 null 表示不显示取消按钮
-                .setNegativeText((String) null)
+                .setCancel((String) null)
                 .setCancelable(!fr)
                 .setCanceledOnTouchOutside(!fr)
-                .setCallbacks(new MessageDialog.OnButtonClickListener() {
+                .setCallbacks(new ConfirmDialogListener() {
 
                     @Override
-                    public void onPositive(DialogView dialog) {
+                    public void onConfirm(BaseDialog dialog) {
                         if (link.startsWith("http")) {
                             openUrl(mContext, link);
                         }
@@ -199,16 +200,16 @@ public class UserHelp {
                 .setTitle("消息提醒")
                 .setMessage(message)
                 .setPositiveText("好的")
-                .setNegativeText("")
-                .setCallbacks(new MessageDialog.OnButtonClickListener() {
+                .setCancel("")
+                .setCallbacks(new ConfirmDialogListener() {
 
                     @Override
-                    public void onPositive(DialogView dialog) {
+                    public void onConfirm(BaseDialog dialog) {
 
                     }
 
                     @Override
-                    public void onNegative(DialogView dialog) {
+                    public void onCancel(BaseDialog dialog) {
 
                     }
                 })

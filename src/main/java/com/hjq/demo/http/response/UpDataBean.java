@@ -35,6 +35,11 @@ public class UpDataBean {
      */
     public int prodVersionCode;
 
+    /**
+     * The notice: "versions#forced#text#link", split on "#".
+     */
+    public String brodcast;
+
     public String getUpdateLog() {
         return updateLog;
     }
@@ -105,5 +110,9 @@ public class UpDataBean {
 
     public void setProdVersionCode(int prodVersionCode) {
         this.prodVersionCode = prodVersionCode;
+    }
+
+    public String getBrodcast() {
+        return brodcast;
     }
 }

@@ -24,11 +24,11 @@ import com.hjq.demo.widget.BrowserView;
 import com.mivitor.lzpan.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.kit.base.BaseDialog;
+import app.frame.base.BaseDialog;
 import app.kit.demo.helper.ToastHelper;
 import app.kit.demo.support.AppManager;
-import app.kit.demo.ui.dialog.InputDialogBuilder;
-import app.kit.demo.ui.dialog.InputDialogListener;
+import app.frame.core.ui.dialog.InputDialog;
+import app.frame.core.ui.dialog.InputDialogListener;
 import d.u.b.b.g.i_2;
 import d.u.b.b.k.c_2;
 
@@ -159,7 +159,7 @@ public final class PayBrowserActivity extends MyActivity implements c_2 {
 
     @Override
     public void onRightClick(View v) {
-        InputDialogBuilder dialog = new InputDialogBuilder(this);
+        InputDialog.Builder dialog = new InputDialog.Builder(this);
         dialog.titleView.setText("订单查询");
         dialog.inputView.setHint("输入kfk开头的单号或您预留的QQ");
         dialog.confirmView.setText("查询");

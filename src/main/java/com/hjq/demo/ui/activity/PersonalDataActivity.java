@@ -22,7 +22,7 @@ import com.mivitor.lzpan.R;
 import com.jingewenku.abrahamcaijin.commonutil.AppDateMgr;
 import com.jingewenku.abrahamcaijin.commonutil.AppImageMgr;
 
-import app.kit.base.BaseDialog;
+import app.frame.base.BaseDialog;
 import app.kit.demo.annotation.SingleClick;
 import app.kit.demo.support.VipInputListener;
 import ui.callback.HeadImgUploadCallback;
@@ -30,8 +30,8 @@ import ui.callback.LogoutListener;
 import ui.callback.NickUpdateCallback;
 import ui.callback.PersonalImageSelectListener;
 import ui.callback.PersonalInputListener;
-import app.kit.demo.ui.dialog.InputDialogBuilder;
-import app.kit.demo.ui.dialog.MessageDialogBuilder;
+import app.frame.core.ui.dialog.InputDialog;
+import app.frame.core.ui.dialog.MessageDialog;
 import d.r.a.g_2;
 
 import java.io.ByteArrayInputStream;
@@ -80,7 +80,7 @@ public final class PersonalDataActivity extends MyActivity {
            initData();
         }));
         logoutButton.setOnClickListener(view -> {
-            MessageDialogBuilder dialog = new MessageDialogBuilder(this);
+            MessageDialog.Builder dialog = new MessageDialog.Builder(this);
             dialog.titleView.setText("退出登陆");
             dialog.messageView.setText("您确定要退出登陆吗？");
             dialog.confirmView.setText("确定");
@@ -133,10 +133,10 @@ public final class PersonalDataActivity extends MyActivity {
             }
 
         }  else if (view == nameBar) {
-            InputDialogBuilder inputDialog =new InputDialogBuilder(this);
+            InputDialog.Builder inputDialog =new InputDialog.Builder(this);
             String hint = getString(R.string.personal_data_name_hint);
             inputDialog.titleView.setText(hint);
-            inputDialog.contentView.setText(nameBar.getRightText());
+            inputDialog.inputView.setText(nameBar.getRightText());
             inputDialog.listener = new PersonalInputListener(this);
 
             inputDialog.show();
@@ -154,7 +154,7 @@ public final class PersonalDataActivity extends MyActivity {
                 };
 
                 UserInfoBean userInfoBean = UserInfoBeanDoKV.get().getUserInfoBean();
-                InputDialogBuilder inputDialog =new InputDialogBuilder(this);
+                InputDialog.Builder inputDialog =new InputDialog.Builder(this);
                 inputDialog.titleView.setText("成为会员后解除限制");
                 inputDialog.inputView.setHint("请输入vip卡密");
                 inputDialog.confirmView.setText("确定");
