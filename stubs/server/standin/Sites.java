@@ -4,5 +4,6 @@ package standin;
 final class Sites {
     static void registerAll() {
         Main.register(exchange -> Main.send(exchange, 200, "text/plain", "ok"), "localhost");
+        SearchSites.register();
     }
 }

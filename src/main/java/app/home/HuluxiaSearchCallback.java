@@ -9,14 +9,14 @@ import app.frame.http.listener.RequestHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HuluxiaSearchCallback extends HttpCallback {
+public class HuluxiaSearchCallback extends HttpCallback<HLXAppListBean> {
 public final PanListFragment fragment;
     public HuluxiaSearchCallback(PanListFragment fragment, RequestHolder holder){
         super(holder);
         this.fragment=fragment;
     }
     @Override
-    public void onSucceed(Object result1) {
+    public void onSucceed(HLXAppListBean result1) {
         HLXAppListBean result=(HLXAppListBean) result1;
         super.onSucceed(result);
         try {

@@ -9,14 +9,14 @@ import app.frame.http.listener.RequestHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-public class JzkjSearchCallback extends HttpCallback {
+public class JzkjSearchCallback extends HttpCallback<JZKJAppListBean> {
 public final PanListFragment fragment;
     public JzkjSearchCallback(PanListFragment fragment, RequestHolder holder){
         super(holder);
         this.fragment=fragment;
     }
     @Override
-    public void onSucceed(Object result1) {
+    public void onSucceed(JZKJAppListBean result1) {
         JZKJAppListBean result=(JZKJAppListBean) result1;
         super.onSucceed(result);
         try {

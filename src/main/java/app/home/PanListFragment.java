@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.demo.common.MyActivity;
-import com.hjq.demo.helper.DownloadUtils;
 import com.hjq.demo.http.server.ReleaseServer;
 import com.hjq.demo.widget.BrowserView;
 import com.hjq.widget.layout.WrapRecyclerView;
@@ -28,9 +27,10 @@ import com.mivitor.pansearch.bean.DownLoadAppbean;
 import com.mivitor.pansearch.bean.PanItemBean;
 import com.mivitor.pansearch.bean.YMADTag;
 import com.jingewenku.abrahamcaijin.commonutil.AppPhoneMgr;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.torsator.cloud.helps.DownloadUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.cconfig.UMRemoteConfig;
 
@@ -232,7 +232,7 @@ public final class PanListFragment extends BaseFragment<MyActivity>implements  B
                 if (url.contains(".apk?") || url.endsWith(".apk")) {
                     toast("开始下载");
                     try {
-                        new DownloadUtils().download(url, title.replace("?", ""));
+                        new DownloadUtils().downloadFile(getActivity(), title.replace("?", ""), url);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

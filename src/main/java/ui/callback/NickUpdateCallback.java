@@ -4,27 +4,27 @@ import com.hjq.demo.http.response.UserInfoBean;
 import com.hjq.demo.http.response.UserInfoBeanDoKV;
 import com.hjq.demo.ui.activity.PersonalDataActivity;
 
-import d.m.d.h.a;
-import d.m.d.h.d_2;
+import app.frame.http.listener.HttpCallback;
+import app.frame.http.listener.RequestHolder;
 
 /**
  * Handles the nickname update reply. The nickname changes locally only when getOnline is true, but
  * the data is stored and the message shown either way.
  */
 public class NickUpdateCallback
-        extends a {
+        extends HttpCallback<UserInfoBean> {
 
     public final PersonalDataActivity activity;
     public final String nick;
 
-    public NickUpdateCallback(PersonalDataActivity activity, d_2 holder, String str) {
+    public NickUpdateCallback(PersonalDataActivity activity, RequestHolder holder, String str) {
         super(holder);
         this.activity = activity;
         nick = str;
     }
 
     @Override
-    public void a(Object result) {
+    public void onSucceed(UserInfoBean result) {
         // A result that is not a UserInfoBean throws ClassCastException.
         result = (UserInfoBean) result;
         if (((UserInfoBean) result).getOnline()) {

@@ -19,13 +19,13 @@ import download.DownloadFileAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.RefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import refresh.RefreshView;
-
-public final class DownloadListActivity extends AppActivity implements RefreshListener {
+public final class DownloadListActivity extends AppActivity implements OnRefreshLoadMoreListener {
     public RecyclerView rvList;
-    public RefreshView refreshLayout;
+    public SmartRefreshLayout refreshLayout;
     public DownloadFileAdapter adapter;
 
     public static void start2(Context context) {
@@ -70,16 +70,16 @@ public final class DownloadListActivity extends AppActivity implements RefreshLi
         adapter.setData(new ArrayList<>());
         rvList.setAdapter(adapter);
         //设置刷新监听
-        refreshLayout.setRefreshListener(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
-    public void onRefresh(@NotNullParam RefreshView refreshLayout) {
+    public void onRefresh(@NotNullParam RefreshLayout refreshLayout) {
         loadData();
     }
 
     @Override
-    public void onLoadMore(@NotNullParam RefreshView refreshLayout) {
+    public void onLoadMore(@NotNullParam RefreshLayout refreshLayout) {
         loadData();
     }
 

@@ -5,7 +5,7 @@ import config.RequestConfig;
 
 import okhttp3.OkHttpClient;
 
-import model.BodyType;
+import app.frame.http.model.BodyType;
 import model.CacheMode;
 
 public class RequestServer implements RequestConfig {

@@ -1,11 +1,11 @@
 package com.hjq.demo.http.request;
 
-import d.m.d.g.a;
+import app.frame.http.config.IRequestApi;
 
 /**
  *    desc   : 复制
  */
-public final class CopyApi implements a {
+public final class CopyApi implements IRequestApi {
 
     @Override
     public String getApi() {

@@ -1,11 +1,11 @@
 package com.hjq.demo.http.request;
 
-import d.m.d.g.a;
+import app.frame.http.config.IRequestApi;
 
 /**
  *    desc   : 请求验证码
  */
-public final class GetCodeApi implements a {
+public final class GetCodeApi implements IRequestApi {
 
     /** 手机号 */
     public String phone;

@@ -1,11 +1,11 @@
 package com.hjq.demo.http.request;
 
-import d.m.d.g.a;
+import app.frame.http.config.IRequestApi;
 
 /**
  *    desc   : 登录
  */
-public final class LoginApi implements a {
+public final class LoginApi implements IRequestApi {
 
     /** 手机号 */
     public String phone;

@@ -1,11 +1,11 @@
 package com.hjq.demo.http.request;
 
-import d.m.d.g.a;
+import app.frame.http.config.IRequestApi;
 
 /**
  *    desc   : 退出登录
  */
-public final class LogoutApi implements a {
+public final class LogoutApi implements IRequestApi {
 
     /**
      * Has no fields of its own; only this path sets it apart from other requests.

@@ -1,11 +1,11 @@
 package com.hjq.demo.http.request;
 
-import d.m.d.g.a;
+import app.frame.http.config.IRequestApi;
 
 /**
  *    desc   : 更新手机号码
  */
-public final class PhoneApi implements a {
+public final class PhoneApi implements IRequestApi {
 
     /** 手机号 */
     public String phone;

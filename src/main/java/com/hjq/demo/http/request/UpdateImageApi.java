@@ -1,16 +1,16 @@
 package com.hjq.demo.http.request;
 
-import com.hjq.http.model.BodyType;
+import app.frame.http.model.BodyType;
 
-import d.m.d.g.a;
-import d.m.d.g.j_2;
+import app.frame.http.config.IRequestApi;
+import app.frame.http.config.IRequestType;
 
 import java.io.File;
 
 /**
  *    desc   : 上传图片
  */
-public final class UpdateImageApi implements a, j_2 {
+public final class UpdateImageApi implements IRequestApi, IRequestType {
 
     /** 文件对象 */
     public File file;

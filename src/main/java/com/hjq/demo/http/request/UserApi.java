@@ -1,11 +1,11 @@
 package com.hjq.demo.http.request;
 
-import d.m.d.g.a;
+import app.frame.http.config.IRequestApi;
 
 /**
  * One request type for several uses of the same path; fields the caller leaves unset stay null.
  */
-public final class UserApi implements a {
+public final class UserApi implements IRequestApi {
 
     /**
      * key alone starts as an empty string rather than null.

@@ -1,11 +1,11 @@
 package com.hjq.demo.http.request;
 
-import d.m.d.g.a;
+import app.frame.http.config.IRequestApi;
 
 /**
  *    desc   : 获取个人信息
  */
-public final class UserInfoApi implements a {
+public final class UserInfoApi implements IRequestApi {
 
     /**
      * Has no fields; this path alone defines the request.

@@ -1,11 +1,11 @@
 package com.hjq.demo.http.request;
 
-import d.m.d.g.a;
+import app.frame.http.config.IRequestApi;
 
 /**
  *    desc   : 验证验证码
  */
-public final class VerifyCodeApi implements a {
+public final class VerifyCodeApi implements IRequestApi {
 
     /** 手机号 */
     public String phone;

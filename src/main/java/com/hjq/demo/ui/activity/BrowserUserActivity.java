@@ -14,20 +14,20 @@ import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.widget.BrowserView;
 import com.hjq.demo.widget.HintLayout;
 import com.mivitor.lzpan.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.base.core.action.StatusAction;
 import app.base.core.aop.CheckNet;
 import app.base.core.helper.HtmlJsInterface;
 import app.data.store.KeyValueStore;
-import f.o.b.b.g.i_2;
-import f.o.b.b.k.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  *    desc   : 展示网页
  */
 public final class BrowserUserActivity extends MyActivity
-        implements c_2, StatusAction {
+        implements OnRefreshListener, StatusAction {
 
     public HintLayout hintLayout;
     public SmartRefreshLayout refreshLayout;
@@ -74,7 +74,7 @@ public final class BrowserUserActivity extends MyActivity
         refreshLayout = findViewById(R.id.sl_browser_refresh);
         browserView = findViewById(R.id.wv_browser_view);
 
-        refreshLayout.i0 = this;
+        refreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class BrowserUserActivity extends MyActivity
     }
 
     @Override
-    public void b(@NonNull i_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         browserView.reload();
     }
 
@@ -103,7 +103,7 @@ public final class BrowserUserActivity extends MyActivity
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
             hideDialog();
 
             CookieManager cookieManager = CookieManager.getInstance();

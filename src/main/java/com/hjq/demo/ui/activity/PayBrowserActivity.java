@@ -22,15 +22,15 @@ import androidx.core.content.ContextCompat;
 import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.widget.BrowserView;
 import com.mivitor.lzpan.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.kit.base.BaseDialog;
 import app.kit.demo.helper.ToastHelper;
 import app.kit.demo.support.AppManager;
 import app.kit.demo.ui.dialog.InputDialogBuilder;
 import app.kit.demo.ui.dialog.InputDialogListener;
-import d.u.b.b.g.i_2;
-import d.u.b.b.k.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.Map;
 
@@ -42,7 +42,7 @@ import org.jsoup.select.Elements;
 /**
  *    desc   : 支付页面
  */
-public final class PayBrowserActivity extends MyActivity implements c_2 {
+public final class PayBrowserActivity extends MyActivity implements OnRefreshListener {
 
     public SmartRefreshLayout refreshLayout;
     public BrowserView browserView;
@@ -78,7 +78,7 @@ public final class PayBrowserActivity extends MyActivity implements c_2 {
     public void initView() {
         refreshLayout = findViewById(R.id.sl_browser_refresh);
         browserView = findViewById(R.id.wv_browser_view);
-        refreshLayout.i0 = this;
+        refreshLayout.setOnRefreshListener(this);
       findViewById(R.id.btn_kefu).setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View view) {
@@ -93,7 +93,7 @@ public final class PayBrowserActivity extends MyActivity implements c_2 {
     }
 
     @Override
-    public void b(@NonNull i_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // 刷新页面
         browserView.reload();
     }
@@ -210,7 +210,7 @@ public final class PayBrowserActivity extends MyActivity implements c_2 {
          */
         @Override
         public void onPageFinished(WebView view, String url) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
 
         /**

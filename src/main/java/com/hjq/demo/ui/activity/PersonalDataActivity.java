@@ -33,6 +33,9 @@ import ui.callback.PersonalInputListener;
 import app.kit.demo.ui.dialog.InputDialogBuilder;
 import app.kit.demo.ui.dialog.MessageDialogBuilder;
 import d.r.a.g_2;
+import app.frame.http.listener.HttpCallback;
+import app.frame.http.request.HttpRequest;
+import app.frame.http.request.HttpRequestImpl;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -142,11 +145,11 @@ public final class PersonalDataActivity extends MyActivity {
             inputDialog.show();
         }else if (view==vipBar){
             if (!vipUnlocked){
-                d.m.d.h.a httpCallback = new d.m.d.h.a(this) {
+                HttpCallback<UserInfoBean> httpCallback = new HttpCallback<UserInfoBean>(this) {
                     @Override
-                    public void a(Object result) {
+                    public void onSucceed(UserInfoBean result) {
                         UserInfoBean userInfoBean = (UserInfoBean) result;
-                        super.a(userInfoBean);
+                        super.onSucceed(userInfoBean);
                         PersonalDataActivity.this.initData();
                         PersonalDataActivity.this.toast(userInfoBean.getMsg());
 
@@ -174,12 +177,12 @@ public final class PersonalDataActivity extends MyActivity {
         Bitmap cameraBitmap = AppImageMgr.getSmallBitmap((String) data.get(0));
 
 
-        d.m.d.j.c_2 request = new d.m.d.j.g_2(this);
+        HttpRequest<HttpRequestImpl> request = new HttpRequestImpl(this);
         ReleaseUserServer server = new ReleaseUserServer();
-        request.b = server;
-        request.c = server;
-        request.d_4 = server;
-        request.e = server;
+        request.requestHost = server;
+        request.requestPath = server;
+        request.requestClient = server;
+        request.requestType = server;
         //压缩bitmap文件
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         cameraBitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
@@ -203,8 +206,8 @@ public final class PersonalDataActivity extends MyActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        request.a(new UpdateImageApi(head));
-        ((d.m.d.j.g_2) request).a(new HeadImgUploadCallback(this,this));
+        request.api(new UpdateImageApi(head));
+        ((HttpRequestImpl) request).request(new HeadImgUploadCallback(this,this));
     }
 
     /**
@@ -216,14 +219,14 @@ public final class PersonalDataActivity extends MyActivity {
             return;
         }
 
-        d.m.d.j.c_2 request = new d.m.d.j.g_2(this);
+        HttpRequest<HttpRequestImpl> request = new HttpRequestImpl(this);
         ReleaseUserServer server = new ReleaseUserServer();
-        request.b = server;
-        request.c = server;
-        request.d_4 = server;
-        request.e = server;
-        request.a(new UserApi().setType("up_Nick").setUser(userInfo.getUser()).setPass(userInfo.getPasswd()).setNick(nick));
-        ((d.m.d.j.g_2) request).a(new NickUpdateCallback(this,this,nick));
+        request.requestHost = server;
+        request.requestPath = server;
+        request.requestClient = server;
+        request.requestType = server;
+        request.api(new UserApi().setType("up_Nick").setUser(userInfo.getUser()).setPass(userInfo.getPasswd()).setNick(nick));
+        ((HttpRequestImpl) request).request(new NickUpdateCallback(this,this,nick));
     }
 
 }

@@ -1,0 +1,8 @@
+package model;
+
+/**
+ * The HTTP method of a download.
+ */
+public enum HttpMethod {
+    GET
+}
