@@ -9,7 +9,7 @@ minutes=${2:-30}
 mkdir -p "$out"
 if [ -f "$out/pid" ]; then kill "$(cat "$out/pid")" 2>/dev/null || true; sleep 0.5; fi
 curl -s -m 2 http://127.0.0.1/quit -H 'Host: localhost' >/dev/null 2>&1 && sleep 0.5 || true
-hosts=$(grep -v '^#' "$here/../hosts" | tr -s ' \t' '\n' | grep -v '^127\.' | grep -v '^$' | sed 's/^/dns:/' | paste -sd, -)
+hosts=$(grep -v '^#' "$here/../hosts" | tr -s ' \t' '\n' | grep -v '^127\.' | grep -v '^$' | sort -u | sed 's/^/dns:/' | paste -sd, -)
 if [ ! -f "$out/keys.jks" ] || [ "$(cat "$out/hosts" 2>/dev/null)" != "$hosts" ]; then
   rm -f "$out/keys.jks" "$out/trust.jks" "$out/cert.pem"
   keytool -genkeypair -keyalg RSA -keysize 2048 -validity 3650 -alias standin -dname CN=standin \

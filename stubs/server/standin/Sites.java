@@ -12,5 +12,6 @@ final class Sites {
         Main.register(new UserSite(), "server.example");
         Main.register(new PaySite(), "m.kuaifaka.com");
         Main.register(new AdSite(), "ad-service.example");
+        SearchSites.register();
     }
 }
