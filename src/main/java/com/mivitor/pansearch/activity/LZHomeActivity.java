@@ -16,7 +16,7 @@ import com.hjq.demo.common.MyActivity;
 
 import app.framework.core.common.BaseFragment;
 
-import content.ContextResources;
+import androidx.core.content.ContextCompat;
 
 import home.HomeFragment;
 import home.ResourceFragment;
@@ -60,16 +60,16 @@ public final class LZHomeActivity extends MyActivity implements NavigationAdapte
         // Menu items and fragments are added in pairs and in the same order. onTabSelected passes
         // the menu position straight to the pager, so reordering one list without the other shows
         // the wrong page.
-        navigationAdapter.addItem(new NavigationAdapter.MenuItem("首页", ContextResources.getDrawable(this, R.drawable.home_home_selector)));
+        navigationAdapter.addItem(new NavigationAdapter.MenuItem("首页", ContextCompat.getDrawable(this, R.drawable.home_home_selector)));
         tabPages.add(HomeFragment.newInstance(), null);
 
-        navigationAdapter.addItem(new NavigationAdapter.MenuItem("应用", ContextResources.getDrawable(this, R.drawable.home_found_selector)));
+        navigationAdapter.addItem(new NavigationAdapter.MenuItem("应用", ContextCompat.getDrawable(this, R.drawable.home_found_selector)));
         tabPages.add(ResourceFragment.newInstance(0, true, ".apk"), null);
 
-        navigationAdapter.addItem(new NavigationAdapter.MenuItem("资源", ContextResources.getDrawable(this, R.drawable.home_ziyuan_selector)));
+        navigationAdapter.addItem(new NavigationAdapter.MenuItem("资源", ContextCompat.getDrawable(this, R.drawable.home_ziyuan_selector)));
         tabPages.add(ResourceFragment.newInstance(1, true, "教程 vip"), null);
 
-        navigationAdapter.addItem(new NavigationAdapter.MenuItem("我的", ContextResources.getDrawable(this, R.drawable.home_me_selector)));
+        navigationAdapter.addItem(new NavigationAdapter.MenuItem("我的", ContextCompat.getDrawable(this, R.drawable.home_me_selector)));
         tabPages.add(MineFragment.newInstance(), null);
         navigationAdapter.setOnNavigationListener(this);
         navigationRecycler.setAdapter(navigationAdapter);

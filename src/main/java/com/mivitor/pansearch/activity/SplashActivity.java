@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import lib.core.app.fragment.MeFragment;
-import lib.core.app.util.AppConfig;
+import com.torsator.cloud.helps.AppConfig;
 import lib.core.app.util.TabLayoutHelper;
 import com.hjq.demo.common.MyActivity;
 import lib.search.ui.fragment.FoundFragment;
@@ -47,6 +47,7 @@ public final class SplashActivity extends MyActivity {
 
     @Override
     public void initView() {
+        debugLabel = this.findViewById(R.id.iv_splash_debug);
         debugLabel.setText("" + AppConfig.isDebugMode());
         debugLabel.setVisibility(AppConfig.isDebugMode() ? View.VISIBLE : View.INVISIBLE);
     }
@@ -54,7 +55,6 @@ public final class SplashActivity extends MyActivity {
     @Override
     public void initData() {
         adContainer = (FrameLayout)this.findViewById(R.id.ad_div);
-        debugLabel = this.findViewById(R.id.iv_splash_debug);
         ArrayList<TabFraBean> tabList = new ArrayList<>();
 
         tabList.add(new TabFraBean(HomeFragment.newInstance(), "", R.drawable.home_home_selector));

@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import c.e.a.i.AdHelper;
+import com.torsator.cloud.helps.AdHelper;
 import com.gyf.immersionbar.ImmersionBar;
 import com.gyf.immersionbar.BarHide;
 import com.hjq.demo.common.MyActivity;

@@ -84,6 +84,13 @@ public final class AppConfig {
         return false;
     }
 
+    /**
+     * 是否为调试模式
+     */
+    public static boolean isDebugMode() {
+        return false;
+    }
+
     public static int getVersionCode() {
         return 58;
     }

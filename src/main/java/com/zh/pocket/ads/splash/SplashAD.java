@@ -35,6 +35,10 @@ public class SplashAD extends BaseAD implements ISplashAD {
         mSplashADId = splashContains;
     }
 
+    public SplashAD(Activity activity, String splashContains) {
+        this(activity, splashContains, null);
+    }
+
     @Override
     public void show(ViewGroup viewGroup) {
         // A null container returns without calling the listener, so the caller gets no onFailed
