@@ -21,6 +21,7 @@ unpack() { # $1 aar dir, $2 classes dir
 }
 unpack "$t/aar/main" "$t/classes"
 unpack "$t/aar/test" "$t/test-classes"
+python3 "$base/jetify.py" "$t/classes/com/scwang"
 res=(-S "$base/src/main/res")
 if [ -d "$base/src/main/assets" ]; then res+=(-A "$base/src/main/assets"); fi
 pkgs=com.zh.pocket

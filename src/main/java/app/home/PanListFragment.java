@@ -208,6 +208,19 @@ public final class PanListFragment extends BaseFragment<MyActivity>implements  B
 
     @PermissionCheck({ "android.permission.MANAGE_EXTERNAL_STORAGE"})
     public void showChoseDialog(String downLoadUrl,String title){
+        new ShowDownloadMenu(new Object[]{this, downLoadUrl, title, null}).run(new Object[0]);
+    }
+
+    /** The download count reached a limit: the reward prompt instead of the menu. */
+    public void onDownloadLimitReached() {
+        showRewardDialog();
+    }
+
+    /** New words from the search dialog: this list searches them again. */
+    public void setSearchWords(String words) {
+        keyWords = words;
+        lastKeyWords = words;
+        refreshLayout.autoRefresh();
     }
 
     public class PanWebViewClient extends BrowserView.BrowserViewClient {

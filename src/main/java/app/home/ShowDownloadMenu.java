@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import app.frame.core.common.AppUtils;
 import app.dialog.MenuAdapter;
 import app.dialog.MenuDialogBuilder;
-import app.util.PrefsUtil;
+import app.util.prefs.PrefsUtil;
 
 /**
  * Runs as the around-advice body for showing the download menu. The state array holds, in order,
@@ -70,7 +70,7 @@ public class ShowDownloadMenu extends AroundClosure {
       adapter.data = items;
       adapter.notifyDataSetChanged();
       builder.listView.addOnLayoutChangeListener(builder);
-      builder.listener = new PanListFragment.ResourceOptionListener(fragment, secondArg, firstArg);
+      builder.listener = new ResourceOptionListener(fragment, secondArg, firstArg);
       builder.show();
       return null;
    }
