@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.mivitor.lzpan.R;
 import com.umeng.cconfig.UMRemoteConfig;
+import com.zh.pocket.PocketSdk;
 
 import app.framework.core.manager.ActivityCollector;
 import app.util.prefs.PrefsUtil;
@@ -21,5 +22,7 @@ public final class App extends Application {
         ToastUtils.init(this);
         ActivityCollector.getInstance().init(this);
         UMRemoteConfig.getInstance().setDefaults(this, R.xml.remote_config_defaults);
+        // As the splash screen's failure path does: the ad config is fetched and the networks started.
+        PocketSdk.initSDK(this, "public", "YOUR_APP_ID");
     }
 }

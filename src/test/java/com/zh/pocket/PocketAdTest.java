@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +16,7 @@ import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.SdkConfig;
+import com.mivitor.pansearch.activity.LoadADActivity;
 import com.qq.e.comm.managers.GDTADManager;
 import com.zh.pocket.ads.banner.BannerAD;
 import com.zh.pocket.ads.banner.BannerADListener;
@@ -43,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -58,20 +60,21 @@ import adstandin.Placeholder;
 /**
  * The ad layer through its public wrappers, as the app calls them, against the ad server stand-in
  * (stubs/server, data/ad-config.tsv) and the ad network stand-ins. Reports to the server are read
- * from what BizInterceptor logs of each request and its answer.
+ * from what BizInterceptor logs of each request and its answer. The host is the app's LoadADActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PocketAdTest {
-    private Activity activity;
+    private LoadADActivity activity;
     private FrameLayout container;
     private final List<String> events = new ArrayList<>();
     private Runnable onLoaded;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        container = new FrameLayout(activity);
-        activity.setContentView(container);
+        // An ad type the screen does not handle leaves it open with its container empty.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoadADActivity.class).putExtra("ad_type", "host");
+        activity = Robolectric.buildActivity(LoadADActivity.class, intent).setup().get();
+        container = activity.container;
         waitFor(() -> container.getWidth() > 0);
         initSdk();
     }
