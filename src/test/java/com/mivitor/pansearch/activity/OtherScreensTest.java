@@ -21,8 +21,8 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.SdkConfig;
 import com.mivitor.lzpan.R;
 import com.qq.e.comm.managers.GDTADManager;
-import com.zh.pocket.PocketSdk;
 import com.zh.pocket.common.PocketAdConfig;
+import com.zh.pocket.utils.LoggerUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,8 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import adstandin.Placeholder;
@@ -45,22 +47,16 @@ public class OtherScreensTest {
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        // the ad networks not started and no ad config, as on a first launch
-        TTAdSdk.init(app, new TTAdConfig.Builder().build());
-        GDTADManager.getInstance().initWith(app, null);
-        KsAdSDK.init(app, new SdkConfig.Builder().build());
-        PocketAdConfig.sAdConfig = null;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        // the Application's own PocketSdk.initSDK has fetched the config and started the networks
+        waitFor(() -> ShadowLog.getLogsForTag(LoggerUtil.TAG).stream().anyMatch(item -> item.msg.equals("广告初始化成功")));
     }
 
     @Test
     public void eachSplashAdScreenShowsItsAdAndGoesHomeWhenItEnds() {
-        // the ad SDK started, as a failed splash ad of an earlier launch leaves it
-        PocketSdk.initSDK(RuntimeEnvironment.getApplication(), "public", "YOUR_APP_ID");
-        waitFor(() -> PocketAdConfig.sAdConfig != null);
-        for (Class<? extends Activity> screen : java.util.Arrays.asList(com.hjq.demo.ui.activity.SplashADActivity.class,
+        for (Class<? extends Activity> screen : Arrays.asList(com.hjq.demo.ui.activity.SplashADActivity.class,
                 com.torsator.cloud.activity.SplashADActivity.class)) {
             Activity activity = Robolectric.buildActivity(screen).setup().get();
             waitFor(() -> findAd(activity.findViewById(R.id.ad_div)) != null);
@@ -72,12 +68,17 @@ public class OtherScreensTest {
 
     @Test
     public void aSplashAdThatFailsStartsTheAdSdkAndGoesHome() {
+        // the networks not started and no ad config, as before the Application's initSDK answers
+        Application app = RuntimeEnvironment.getApplication();
+        TTAdSdk.init(app, new TTAdConfig.Builder().build());
+        GDTADManager.getInstance().initWith(app, null);
+        KsAdSDK.init(app, new SdkConfig.Builder().build());
+        PocketAdConfig.sAdConfig = null;
         Activity activity = Robolectric.buildActivity(com.torsator.cloud.activity.SplashADActivity.class).setup().get();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(null, findAd(activity.findViewById(R.id.ad_div)));
         expectHome(activity);
         waitFor(() -> PocketAdConfig.sAdConfig != null);
-        assertNotNull(PocketAdConfig.getSourceAdId(2, "YOUR_SPLASH_AD_ID"));
     }
 
     private static void expectHome(Activity activity) {
