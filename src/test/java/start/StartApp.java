@@ -48,10 +48,15 @@ public class StartApp {
                 intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
             }
         }
+        // the user grants what the app asks for
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         long steps = Long.getLong("start.seconds", 5) * 10;
         List<Activity> started = new ArrayList<>();
         for (long i = 0; i < steps; i++) {
-            if (intent != null) {
+            if (intent != null && intent.getComponent() == null) {
+                System.out.println("intent " + intent);
+            } else if (intent != null) {
                 Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                 started.add(Robolectric.buildActivity(type, intent).setup().get());
                 System.out.println("started " + type.getName());
