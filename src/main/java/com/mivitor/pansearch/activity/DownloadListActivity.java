@@ -7,7 +7,7 @@ import android.os.Environment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NotNullParam;
+import androidx.annotation.NonNull;
 
 import com.hjq.demo.common.MyActivity;
 
@@ -74,12 +74,12 @@ public final class DownloadListActivity extends MyActivity implements OnRefreshL
     }
 
     @Override
-    public void onRefresh(@NotNullParam RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         initData();
     }
 
     @Override
-    public void onLoadMore(@NotNullParam RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         initData();
     }
 
