@@ -6,6 +6,7 @@ import com.mivitor.lzpan.R;
 import com.umeng.cconfig.UMRemoteConfig;
 
 import app.framework.core.manager.ActivityCollector;
+import leavesc.hello.dokv.DoKV;
 import app.util.prefs.PrefsUtil;
 import toast.ToastUtils;
 
@@ -21,5 +22,6 @@ public final class App extends Application {
         ToastUtils.init(this);
         ActivityCollector.getInstance().init(this);
         UMRemoteConfig.getInstance().setDefaults(this, R.xml.remote_config_defaults);
+        DoKV.init(this);
     }
 }

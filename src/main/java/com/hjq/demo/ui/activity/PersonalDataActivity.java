@@ -99,6 +99,7 @@ public final class PersonalDataActivity extends MyActivity {
     public void initData() {
         userInfo = UserInfoBeanDoKV.get().getUserInfoBean();
         if (userInfo ==null){return;}
+        avatarPath = userInfo.getHeadimg();
         GlideApp.with(getActivity())
                 .load(userInfo.getHeadimg())
                 .placeholder(R.drawable.headimg)
