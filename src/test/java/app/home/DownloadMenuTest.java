@@ -1,5 +1,9 @@
 package app.home;
 
+import static app.home.SearchScreensTest.idle;
+import static app.home.SearchScreensTest.rowOf;
+import static app.home.SearchScreensTest.tapRow;
+import static app.home.SearchScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,7 +16,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,8 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.util.prefs.PrefsUtil;
 
@@ -64,29 +65,6 @@ public class DownloadMenuTest {
         idle(2000);
     }
 
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            idle(50);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    static void tap(RecyclerView rows, int position) {
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 1600);
-        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle(100);
-    }
-
     /** The menu's list when the latest dialog is the download menu, else null. */
     static RecyclerView menu() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -96,10 +74,10 @@ public class DownloadMenuTest {
     @Test
     public void directDownloadSavesTheFilePostsTheNotificationAndOffersTheInstall() throws Exception {
         open();
-        tap(list.recyclerView, list.adapter.items.get(0).getTitle().equals(TITLE) ? 0 : 1);
+        tapRow(list.recyclerView, rowOf(list, TITLE));
         waitFor(() -> menu() != null);
         assertEquals(5, menu().getAdapter().getItemCount());
-        tap(menu(), 0);
+        tapRow(menu(), 0);
 
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent install = shadowOf(activity).getNextStartedActivity();
@@ -119,7 +97,7 @@ public class DownloadMenuTest {
         open();
         String missing = "http://dl.search.example/apk/gone.apk";
         list.showChoseDialog(missing, "gone.apk");
-        tap(menu(), 0);
+        tapRow(menu(), 0);
 
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent browser = shadowOf(activity).getNextStartedActivity();
@@ -134,7 +112,7 @@ public class DownloadMenuTest {
         open();
         for (String typed : new String[]{"MT管理器", TITLE}) {
             list.showChoseDialog(LINK, TITLE);
-            tap(menu(), 2);
+            tapRow(menu(), 2);
             Dialog input = ShadowDialog.getLatestDialog();
             ((EditText) input.findViewById(R.id.et_dialog_input)).setText(typed);
             input.findViewById(R.id.tv_dialog_confirm).performClick();
@@ -169,7 +147,7 @@ public class DownloadMenuTest {
     public void shareAndEncourageEachCountOneDownload() {
         open();
         list.showChoseDialog(LINK, TITLE);
-        tap(menu(), 3);
+        tapRow(menu(), 3);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -177,7 +155,7 @@ public class DownloadMenuTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("蓝搜app"));
 
         list.showChoseDialog(LINK, TITLE);
-        tap(menu(), 4);
+        tapRow(menu(), 4);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
         assertEquals("reward_ad", shadowOf(activity).getNextStartedActivity().getStringExtra("ad_type"));
         assertEquals(2, PrefsUtil.getInt("download_count", 0));
