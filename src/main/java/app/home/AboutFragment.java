@@ -26,6 +26,10 @@ import app.framework.core.common.BaseFragment;
  */
 public final class AboutFragment extends BaseFragment<CopyActivity> {
 
+    public static AboutFragment newInstance() {
+        return new AboutFragment();
+    }
+
     public AppCompatImageView logoView;
     public SettingBar helpBar, feedbackBar, shareBar, versionBar, disclaimerBar, moreBar;
 

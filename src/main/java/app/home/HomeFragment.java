@@ -39,6 +39,10 @@ import app.framework.core.common.BaseFragment;
  */
 public final class HomeFragment extends BaseFragment<MyActivity> {
 
+    public static HomeFragment newInstance() {
+        return new HomeFragment();
+    }
+
     //banner
     public Banner banner;
     public TagsFlowlayout tagsLayout;

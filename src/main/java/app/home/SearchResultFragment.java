@@ -2,6 +2,7 @@ package app.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
@@ -19,6 +20,20 @@ public class SearchResultFragment extends BaseFragment<MyActivity>  {
     public String searchWords="";
     public String title="";
     public boolean showBack=true;
+
+    public static SearchResultFragment newInstance(int markType, boolean showBack) {
+        return newInstance(markType, showBack, "");
+    }
+
+    public static SearchResultFragment newInstance(int markType, boolean showBack, String searchWords) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("markt_type", markType);
+        bundle.putBoolean("back_button", showBack);
+        bundle.putString("search_words", searchWords);
+        SearchResultFragment fragment = new SearchResultFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
 
     @Override
     public int getLayoutId() {

@@ -3,6 +3,7 @@ package app.base.core.helper;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.mivitor.pansearch.activity.HomePanActivity;
 import com.zh.pocket.PocketSdk;
 import com.zh.pocket.ads.splash.SplashADListener;
 import com.zh.pocket.http.bean.LEError;
@@ -43,7 +44,7 @@ public class SplashAdListener implements SplashADListener {
     }
 
     private void navigateToHome() {
-        Intent intent = new Intent().setClassName(activity, "com.mivitor.pansearch.activity.HomePanActivity");
+        Intent intent = new Intent(activity, HomePanActivity.class);
         // the value HomePanActivity accepts
         intent.putExtra("start_main", "com.example.panapp");
         activity.startActivity(intent);

@@ -18,12 +18,12 @@ import app.framework.core.common.BaseFragment;
 
 import androidx.core.content.ContextCompat;
 
-import home.HomeFragment;
-import home.ResourceFragment;
+import app.home.HomeFragment;
+import app.home.SearchResultFragment;
 
 import app.framework.core.manager.ActivityCollector;
 
-import mine.MineFragment;
+import app.home.AboutFragment;
 
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -64,13 +64,13 @@ public final class LZHomeActivity extends MyActivity implements NavigationAdapte
         tabPages.add(HomeFragment.newInstance(), null);
 
         navigationAdapter.addItem(new NavigationAdapter.MenuItem("应用", ContextCompat.getDrawable(this, R.drawable.home_found_selector)));
-        tabPages.add(ResourceFragment.newInstance(0, true, ".apk"), null);
+        tabPages.add(SearchResultFragment.newInstance(0, true, ".apk"), null);
 
         navigationAdapter.addItem(new NavigationAdapter.MenuItem("资源", ContextCompat.getDrawable(this, R.drawable.home_ziyuan_selector)));
-        tabPages.add(ResourceFragment.newInstance(1, true, "教程 vip"), null);
+        tabPages.add(SearchResultFragment.newInstance(1, true, "教程 vip"), null);
 
         navigationAdapter.addItem(new NavigationAdapter.MenuItem("我的", ContextCompat.getDrawable(this, R.drawable.home_me_selector)));
-        tabPages.add(MineFragment.newInstance(), null);
+        tabPages.add(AboutFragment.newInstance(), null);
         navigationAdapter.setOnNavigationListener(this);
         navigationRecycler.setAdapter(navigationAdapter);
         viewPager.setAdapter(tabPages);

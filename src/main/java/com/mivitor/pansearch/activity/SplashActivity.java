@@ -6,12 +6,12 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import lib.core.app.fragment.MeFragment;
+import app.home.AboutFragment;
 import com.torsator.cloud.helps.AppConfig;
 import lib.core.app.util.TabLayoutHelper;
 import com.hjq.demo.common.MyActivity;
-import lib.search.ui.fragment.FoundFragment;
-import lib.search.ui.fragment.HomeFragment;
+import app.home.SearchResultFragment;
+import app.home.HomeFragment;
 import com.gyf.immersionbar.ImmersionBar;
 import com.gyf.immersionbar.BarHide;
 
@@ -58,8 +58,8 @@ public final class SplashActivity extends MyActivity {
         ArrayList<TabFraBean> tabList = new ArrayList<>();
 
         tabList.add(new TabFraBean(HomeFragment.newInstance(), "", R.drawable.home_home_selector));
-        tabList.add(new TabFraBean(FoundFragment.newInstance(1, true), "", R.drawable.home_found_selector));
-        tabList.add(new TabFraBean(MeFragment.newInstance(), "", R.drawable.home_me_selector));
+        tabList.add(new TabFraBean(SearchResultFragment.newInstance(1, true), "", R.drawable.home_found_selector));
+        tabList.add(new TabFraBean(AboutFragment.newInstance(), "", R.drawable.home_me_selector));
 
         TabLayoutHelper.setupTabs(this, tabList, adContainer, "");
     }

@@ -1,7 +1,9 @@
 package com.mivitor.pansearch.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,14 +11,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.google.android.material.tabs.TabLayout;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.SdkConfig;
 import com.mivitor.lzpan.R;
@@ -30,17 +36,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import adstandin.Placeholder;
+import app.framework.base.FragmentAdapter;
+import app.home.AboutFragment;
+import app.home.HomeFragment;
+import app.home.SearchResultFragment;
 
 /**
- * The screens of the other versions, opened from their intents: the two splash ad screens (against
- * the ad server stand-in and the ad network stand-ins).
+ * The screens of the other versions, opened from their intents: the two splash ad screens (J20,
+ * against the ad server stand-in and the ad network stand-ins), LZHomeActivity (J15) and
+ * SplashActivity (J16).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
@@ -59,9 +77,9 @@ public class OtherScreensTest {
         for (Class<? extends Activity> screen : Arrays.asList(com.hjq.demo.ui.activity.SplashADActivity.class,
                 com.torsator.cloud.activity.SplashADActivity.class)) {
             Activity activity = Robolectric.buildActivity(screen).setup().get();
-            waitFor(() -> findAd(activity.findViewById(R.id.ad_div)) != null);
-            assertEquals(null, shadowOf(activity).getNextStartedActivity());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Placeholder.PLAY_MILLIS + 1000));
+            waitFor(() -> adIn(activity) != null);
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            idleFor(Placeholder.PLAY_MILLIS + 1000);
             expectHome(activity);
         }
     }
@@ -76,32 +94,112 @@ public class OtherScreensTest {
         PocketAdConfig.sAdConfig = null;
         Activity activity = Robolectric.buildActivity(com.torsator.cloud.activity.SplashADActivity.class).setup().get();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(null, findAd(activity.findViewById(R.id.ad_div)));
+        assertNull(adIn(activity));
         expectHome(activity);
         waitFor(() -> PocketAdConfig.sAdConfig != null);
+    }
+
+    @Test
+    public void lzHomeShowsEachNavigationItemsPageAndASecondBackPressLeaves() {
+        LZHomeActivity home = Robolectric.buildActivity(LZHomeActivity.class).setup().get();
+        idleFor(100);
+        // the config's version (the defaults) is not newer: no update dialog
+        assertNull(ShadowDialog.getLatestDialog());
+        List<Class<?>> pages = Arrays.asList(HomeFragment.class, SearchResultFragment.class, SearchResultFragment.class,
+                AboutFragment.class);
+        for (int i = pages.size() - 1; i >= 0; i--) {
+            home.navigationRecycler.getChildAt(i).performClick();
+            idleFor(100);
+            assertEquals(i, home.viewPager.getCurrentItem());
+            assertEquals(pages.get(i), LZHomeActivity.tabPages.currentFragment.getClass());
+            for (int item = 0; item < pages.size(); item++) {
+                assertEquals(item == i, home.navigationRecycler.getChildAt(item).isSelected());
+            }
+        }
+        assertEquals(".apk", ((SearchResultFragment) LZHomeActivity.tabPages.getItem(1)).searchWords);
+        assertEquals(1, ((SearchResultFragment) LZHomeActivity.tabPages.getItem(2)).markType);
+
+        home.onBackPressed();
+        idleFor(2000);
+        home.onBackPressed();
+        assertEquals(home.getString(R.string.home_exit_hint), ShadowToast.getTextOfLatestToast());
+        idleFor(400);
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        idleFor(400);
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void lzHomeShowsTheUpdateDialogWhenTheConfigsVersionIsNewer() throws Exception {
+        File config = File.createTempFile("remote-config", ".json");
+        config.deleteOnExit();
+        Files.write(config.toPath(), "{\"umeng_vs\":\"{'prodVersionCode':59,'prodVersionName':'5.9'}\"}".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("remote.config", config.getPath());
+        try {
+            Robolectric.buildActivity(LZHomeActivity.class).setup();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            assertTrue(((TextView) dialog.findViewById(R.id.tv_update_name)).getText().toString().endsWith("v5.9"));
+        } finally {
+            System.clearProperty("remote.config");
+        }
+    }
+
+    @Test
+    public void splashActivityShowsItsThreeTabPagesAndTheDebugLabel() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idleFor(100);
+        assertEquals("false", splash.debugLabel.getText().toString());
+        assertEquals(View.INVISIBLE, splash.debugLabel.getVisibility());
+
+        ViewGroup tabs = (ViewGroup) splash.findViewById(R.id.ad_div);
+        TabLayout tabLayout = (TabLayout) find(tabs, TabLayout.class::isInstance);
+        ViewPager pager = (ViewPager) find(tabs, ViewPager.class::isInstance);
+        List<Class<?>> pages = Arrays.asList(HomeFragment.class, SearchResultFragment.class, AboutFragment.class);
+        assertEquals(pages.size(), tabLayout.getTabCount());
+        for (int i = pages.size() - 1; i >= 0; i--) {
+            assertNotNull(tabLayout.getTabAt(i).getIcon());
+            tabLayout.getTabAt(i).view.performClick();
+            idleFor(100);
+            assertEquals(i, pager.getCurrentItem());
+            FragmentAdapter<?> adapter = (FragmentAdapter<?>) pager.getAdapter();
+            assertEquals(pages.get(i), adapter.currentFragment.getClass());
+            assertTrue(adapter.currentFragment.isResumed());
+        }
     }
 
     private static void expectHome(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
-        assertEquals("com.mivitor.pansearch.activity.HomePanActivity", next.getComponent().getClassName());
+        assertEquals(HomePanActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("com.example.panapp", next.getStringExtra("start_main"));
         assertTrue(activity.isFinishing());
     }
 
-    private static View findAd(View view) {
-        if (view instanceof TextView && "AD".contentEquals(((TextView) view).getText())) {
+    /** The splash ad the network stand-in shows in the screen's container, or null. */
+    private static View adIn(Activity activity) {
+        return find(activity.findViewById(R.id.ad_div), view -> view instanceof TextView
+                && "AD".contentEquals(((TextView) view).getText()));
+    }
+
+    private static View find(View view, Predicate<View> match) {
+        if (match.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findAd(((ViewGroup) view).getChildAt(i));
+                View found = find(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    private static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     private static void waitFor(BooleanSupplier condition) {
