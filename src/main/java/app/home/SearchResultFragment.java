@@ -54,9 +54,9 @@ public class SearchResultFragment extends BaseFragment<MyActivity>  {
         }
         setTitle(title);
 
-        // Uses the activity's fragment manager. Each initView adds another PanListFragment into
-        // container_fram.
-        FragmentManager manager = getActivity().getSupportFragmentManager();
+        // Uses this fragment's own fragment manager, so each page holds its own list. Each initView
+        // adds another PanListFragment into container_fram.
+        FragmentManager manager = getChildFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         PanListFragment fragment=new PanListFragment(markType,searchWords);
         transaction.add(R.id.container_fram,fragment);

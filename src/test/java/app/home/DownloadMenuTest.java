@@ -60,7 +60,8 @@ public class DownloadMenuTest {
                 .putExtra("serach_words", "管理器").putExtra("markt_type", 1);
         activity = Robolectric.buildActivity(DiyTagPanListActivity.class, intent).setup().get();
         idle(100);
-        list = (PanListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container_fram);
+        list = (PanListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container_fram_act)
+                .getChildFragmentManager().findFragmentById(R.id.container_fram);
         waitFor(() -> list.adapter.getItemCount() == 2);
         idle(2000);
     }

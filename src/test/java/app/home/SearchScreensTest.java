@@ -197,7 +197,8 @@ public class SearchScreensTest {
                 .putExtra("title_tag", "实用工具").putExtra("serach_words", "管理器").putExtra("markt_type", 1);
         DiyTagPanListActivity activity = Robolectric.buildActivity(DiyTagPanListActivity.class, intent).setup().get();
         idle(100);
-        PanListFragment list = (PanListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container_fram);
+        PanListFragment list = (PanListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container_fram_act)
+                .getChildFragmentManager().findFragmentById(R.id.container_fram);
         waitForTitles(list, "MT管理器 v2.13.apk", "NP管理器 v3.0.apk");
 
         TitleBar bar = MyActivity.findTitleBar(activity.getSupportFragmentManager().findFragmentById(R.id.container_fram_act).getView());

@@ -256,7 +256,7 @@ public class HomeScreensTest {
         home.findViewById(R.id.up_new).performClick();
         SearchResultFragment page = (SearchResultFragment) home.fragmentAdapter.currentFragment;
         assertEquals(title, page.title);
-        PanListFragment list = (PanListFragment) home.getSupportFragmentManager().findFragmentById(R.id.container_fram);
+        PanListFragment list = (PanListFragment) page.getChildFragmentManager().findFragmentById(R.id.container_fram);
         waitFor(() -> list.adapter.items.size() > 0);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.adapter.items.size(); i++) {

@@ -118,6 +118,10 @@ public class OtherScreensTest {
         }
         assertEquals(".apk", ((SearchResultFragment) LZHomeActivity.tabPages.getItem(1)).searchWords);
         assertEquals(1, ((SearchResultFragment) LZHomeActivity.tabPages.getItem(2)).markType);
+        // each result page holds its own list
+        for (int item = 1; item <= 2; item++) {
+            assertNotNull(LZHomeActivity.tabPages.getItem(item).getChildFragmentManager().findFragmentById(R.id.container_fram));
+        }
 
         home.onBackPressed();
         idleFor(2000);
