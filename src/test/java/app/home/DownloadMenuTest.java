@@ -1,9 +1,9 @@
 package app.home;
 
-import static app.home.SearchScreensTest.idle;
+import static testing.Loop.idleFor;
+import static testing.Loop.waitFor;
 import static app.home.SearchScreensTest.rowOf;
 import static app.home.SearchScreensTest.tapRow;
-import static app.home.SearchScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -59,11 +59,11 @@ public class DownloadMenuTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiyTagPanListActivity.class)
                 .putExtra("serach_words", "管理器").putExtra("markt_type", 1);
         activity = Robolectric.buildActivity(DiyTagPanListActivity.class, intent).setup().get();
-        idle(100);
+        idleFor(100);
         list = (PanListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container_fram_act)
                 .getChildFragmentManager().findFragmentById(R.id.container_fram);
         waitFor(() -> list.adapter.getItemCount() == 2);
-        idle(2000);
+        idleFor(2000);
     }
 
     /** The menu's list when the latest dialog is the download menu, else null. */
@@ -117,7 +117,7 @@ public class DownloadMenuTest {
             Dialog input = ShadowDialog.getLatestDialog();
             ((EditText) input.findViewById(R.id.et_dialog_input)).setText(typed);
             input.findViewById(R.id.tv_dialog_confirm).performClick();
-            idle(2100);
+            idleFor(2100);
             assertEquals(typed.equals(TITLE) ? "提交成功，请等待核实！" : "提交失败，资源名称不匹配", ShadowToast.getTextOfLatestToast());
         }
         assertEquals(1, ShadowLog.getLogsForTag("MobclickAgent").stream()

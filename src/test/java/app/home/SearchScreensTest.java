@@ -1,12 +1,13 @@
 package app.home;
 
+import static testing.Loop.idleFor;
+import static testing.Loop.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -33,12 +34,10 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The search screens (J6, J7, J8, J11) against the search stand-ins (stubs/server, data/own.tsv,
@@ -55,23 +54,6 @@ public class SearchScreensTest {
     static SearchPanListActivity search(String words) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchPanListActivity.class);
         return Robolectric.buildActivity(SearchPanListActivity.class, intent.putExtra("serach_words", words)).setup().get();
-    }
-
-    /** Lets the main looper run (and its clock move) until the condition holds, for at most 15 s. */
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     static List<String> titles(PanListFragment list) {
@@ -91,7 +73,7 @@ public class SearchScreensTest {
     static void tapRow(RecyclerView list, int position) {
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle(100);
+        idleFor(100);
     }
 
     static int rowOf(PanListFragment list, String title) {
@@ -109,10 +91,10 @@ public class SearchScreensTest {
         assertEquals(4, activity.tabLayout.getTabCount());
         PanListFragment tab = (PanListFragment) activity.fragmentAdapter.currentFragment;
         waitForTitles(tab, "MT管理器 v2.13.apk", "NP管理器 v3.0.apk");
-        idle(2000);
+        idleFor(2000);
 
         activity.getTitleBar().getTitleView().performClick();
-        idle(100);
+        idleFor(100);
         Dialog dialog = activity.searchFragment.getDialog();
         ((EditText) dialog.findViewById(R.id.et_search_words)).setText("浏览器");
         dialog.findViewById(R.id.btn_search).performClick();
@@ -128,7 +110,7 @@ public class SearchScreensTest {
                 {"部落冲突 v15.0"}, {"部落冲突 修改版"}};
         for (int i = 0; i < 4; i++) {
             activity.viewPager.setCurrentItem(i);
-            idle(100);
+            idleFor(100);
             waitForTitles((PanListFragment) activity.fragmentAdapter.getItem(i), expected[i]);
         }
         assertTrue(ShadowLog.getLogsForTag("MobclickAgent").stream()
@@ -139,7 +121,7 @@ public class SearchScreensTest {
     public void loadMoreAsksForTheNextPageAndExcludedWordsAreFiltered() {
         PanListFragment tab = (PanListFragment) search("vip").fragmentAdapter.currentFragment;
         waitFor(() -> tab.adapter.getItemCount() == 10);
-        idle(2000);
+        idleFor(2000);
 
         tab.refreshLayout.autoLoadMore();
         // the stand-in's second page holds four matches, one of them an excluded word (remove_keywords)
@@ -161,7 +143,7 @@ public class SearchScreensTest {
         SearchPanListActivity activity = search("vip");
         PanListFragment tab = (PanListFragment) activity.fragmentAdapter.currentFragment;
         waitForTitles(tab, "会员助手");
-        idle(2000);
+        idleFor(2000);
 
         tapRow(tab.recyclerView, 0);
         Intent browser = shadowOf(activity).getNextStartedActivity();
@@ -174,7 +156,7 @@ public class SearchScreensTest {
         SearchPanListActivity activity = search("管理器");
         PanListFragment tab = (PanListFragment) activity.fragmentAdapter.currentFragment;
         waitForTitles(tab, "MT管理器 v2.13.apk", "NP管理器 v3.0.apk");
-        idle(2000);
+        idleFor(2000);
 
         tapRow(tab.recyclerView, rowOf(tab, "MT管理器 v2.13.apk"));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -196,7 +178,7 @@ public class SearchScreensTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiyTagPanListActivity.class)
                 .putExtra("title_tag", "实用工具").putExtra("serach_words", "管理器").putExtra("markt_type", 1);
         DiyTagPanListActivity activity = Robolectric.buildActivity(DiyTagPanListActivity.class, intent).setup().get();
-        idle(100);
+        idleFor(100);
         PanListFragment list = (PanListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container_fram_act)
                 .getChildFragmentManager().findFragmentById(R.id.container_fram);
         waitForTitles(list, "MT管理器 v2.13.apk", "NP管理器 v3.0.apk");
