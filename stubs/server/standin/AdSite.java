@@ -10,7 +10,6 @@ package standin;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -48,7 +47,7 @@ final class AdSite implements Main.Site {
     }
 
     private String config(String appId) throws IOException {
-        List<String[]> rows = rows();
+        List<String[]> rows = Main.rows("ad-config.tsv");
         String[] app = rows.stream().filter(r -> r[0].equals("app")).findFirst().orElse(null);
         if (app == null || !app[1].equals(appId)) {
             return refuse("未知的应用：" + appId);
@@ -57,11 +56,11 @@ final class AdSite implements Main.Site {
         StringBuilder sources = new StringBuilder();
         for (String[] r : rows) {
             if (r[0].equals("ad")) {
-                ads.append(ads.length() == 0 ? "" : ",").append("{\"id\":").append(quote(r[1]))
-                        .append(",\"source\":").append(r[2]).append(",\"source_id\":").append(quote(r[3])).append('}');
+                ads.append(ads.length() == 0 ? "" : ",").append("{\"id\":").append(Main.quote(r[1]))
+                        .append(",\"source\":").append(r[2]).append(",\"source_id\":").append(Main.quote(r[3])).append('}');
             } else if (r[0].equals("source")) {
                 sources.append(sources.length() == 0 ? "" : ",").append("{\"source\":").append(r[1])
-                        .append(",\"app_id\":").append(quote(r[2])).append('}');
+                        .append(",\"app_id\":").append(Main.quote(r[2])).append('}');
             }
         }
         return "{\"code\":1,\"message\":\"\",\"data\":{\"launch_interval_time\":" + app[2]
@@ -70,7 +69,7 @@ final class AdSite implements Main.Site {
 
     private String info(String adsenseId, String failedSource) throws IOException {
         String source = null;
-        for (String[] r : rows()) {
+        for (String[] r : Main.rows("ad-config.tsv")) {
             if (r[0].equals("ad") && r[1].equals(adsenseId) && (source == null || source.equals(failedSource))) {
                 source = r[2];
             }
@@ -81,7 +80,7 @@ final class AdSite implements Main.Site {
         String token = UUID.randomUUID().toString();
         tokens.put(token, adsenseId + " " + source);
         System.out.println("ad/info adsense_id=" + adsenseId + " source=" + source + " request_token=" + token);
-        return "{\"code\":1,\"message\":\"\",\"data\":{\"source\":" + source + ",\"request_token\":" + quote(token) + "}}";
+        return "{\"code\":1,\"message\":\"\",\"data\":{\"source\":" + source + ",\"request_token\":" + Main.quote(token) + "}}";
     }
 
     private String report(String path, Map<String, String> p) {
@@ -94,20 +93,7 @@ final class AdSite implements Main.Site {
     }
 
     private static String refuse(String message) {
-        return "{\"code\":0,\"message\":" + quote(message) + "}";
+        return "{\"code\":0,\"message\":" + Main.quote(message) + "}";
     }
 
-    private static List<String[]> rows() throws IOException {
-        List<String[]> rows = new ArrayList<>();
-        for (String line : Main.read("ad-config.tsv").split("\n")) {
-            if (!line.startsWith("#") && !line.trim().isEmpty()) {
-                rows.add(line.split("\t", -1));
-            }
-        }
-        return rows;
-    }
-
-    private static String quote(String text) {
-        return "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
-    }
 }

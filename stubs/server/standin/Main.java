@@ -21,8 +21,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -109,6 +111,35 @@ public final class Main {
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             map.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
         }
+    }
+
+    /** The data file's rows, split at tabs; blank lines and lines starting with # are left out. */
+    public static List<String[]> rows(String file) throws IOException {
+        List<String[]> rows = new ArrayList<>();
+        for (String line : read(file).split("\n")) {
+            if (!line.startsWith("#") && !line.trim().isEmpty()) {
+                rows.add(line.split("\t", -1));
+            }
+        }
+        return rows;
+    }
+
+    /** The text as a JSON string; null as JSON null. */
+    public static String quote(String text) {
+        if (text == null) {
+            return "null";
+        }
+        StringBuilder out = new StringBuilder("\"");
+        for (char c : text.toCharArray()) {
+            if (c == '"' || c == '\\') {
+                out.append('\\').append(c);
+            } else if (c < 0x20) {
+                out.append(String.format("\\u%04x", (int) c));
+            } else {
+                out.append(c);
+            }
+        }
+        return out.append('"').toString();
     }
 
     public static String read(String file) throws IOException {

@@ -36,17 +36,6 @@ final class SearchSites {
         Main.register(SearchSites::files, "dl.search.example");
     }
 
-    /** The data file's rows, split at tabs; lines starting with # are comments. */
-    static List<String[]> rows(String file) throws IOException {
-        List<String[]> rows = new ArrayList<>();
-        for (String line : Main.read(file).split("\n")) {
-            if (!line.isEmpty() && !line.startsWith("#")) {
-                rows.add(line.split("\t"));
-            }
-        }
-        return rows;
-    }
-
     static boolean matches(String title, String keyword) {
         return title.toLowerCase(Locale.ROOT).contains(keyword.trim().toLowerCase(Locale.ROOT));
     }
@@ -62,20 +51,6 @@ final class SearchSites {
     /** The rows from start, at most count of them. */
     static List<String[]> page(List<String[]> found, int start, int count) {
         return found.subList(Math.min(Math.max(start, 0), found.size()), Math.min(Math.max(start, 0) + count, found.size()));
-    }
-
-    static String q(String text) {
-        StringBuilder out = new StringBuilder("\"");
-        for (char c : text.toCharArray()) {
-            if (c == '"' || c == '\\') {
-                out.append('\\').append(c);
-            } else if (c < 0x20) {
-                out.append(String.format("\\u%04x", (int) c));
-            } else {
-                out.append(c);
-            }
-        }
-        return out.append('"').toString();
     }
 
     static String encrypt(String text) {
@@ -99,7 +74,7 @@ final class SearchSites {
             String keyword = params.getOrDefault("keyword", "");
             String type = params.getOrDefault("z_type", "1");
             List<String[]> found = new ArrayList<>();
-            for (String[] row : rows("own.tsv")) {
+            for (String[] row : Main.rows("own.tsv")) {
                 if (row[0].equals(type) && matches(row[2], keyword)) {
                     found.add(row);
                 }
@@ -107,18 +82,18 @@ final class SearchSites {
             StringBuilder json = new StringBuilder("{\"result\": [");
             String sep = "";
             for (String[] row : page(found, (number(params, "page", 1) - 1) * 10, 10)) {
-                json.append(sep).append("{\"create_time\": ").append(q(row[4])).append(", \"fid\": ").append(q(row[1]))
-                        .append(", \"icon_url\": \"\", \"is_icon\": \"0\", \"size\": ").append(q(row[3]))
-                        .append(", \"title\": ").append(q(row[2])).append(", \"z_type\": ").append(q(row[0])).append('}');
+                json.append(sep).append("{\"create_time\": ").append(Main.quote(row[4])).append(", \"fid\": ").append(Main.quote(row[1]))
+                        .append(", \"icon_url\": \"\", \"is_icon\": \"0\", \"size\": ").append(Main.quote(row[3]))
+                        .append(", \"title\": ").append(Main.quote(row[2])).append(", \"z_type\": ").append(Main.quote(row[0])).append('}');
                 sep = ", ";
             }
             Main.send(exchange, 200, "text/plain; charset=utf-8", encrypt(json.append("]}").toString().replace('"', '\'')));
             return;
         }
         if (path.equals("/down_file")) {
-            for (String[] row : rows("own.tsv")) {
+            for (String[] row : Main.rows("own.tsv")) {
                 if (row[1].equals(params.get("fid"))) {
-                    String json = "{\"link_type\": " + q(params.getOrDefault("down_type", "")) + ", \"url\": " + q(row[5]) + "}";
+                    String json = "{\"link_type\": " + Main.quote(params.getOrDefault("down_type", "")) + ", \"url\": " + Main.quote(row[5]) + "}";
                     Main.send(exchange, 200, "text/plain; charset=utf-8", encrypt(json.replace('"', '\'')));
                     return;
                 }
@@ -131,7 +106,7 @@ final class SearchSites {
         Map<String, String> params = Main.params(exchange);
         String keyword = params.getOrDefault("keyword", "");
         List<String[]> found = new ArrayList<>();
-        for (String[] row : rows("huluxia.tsv")) {
+        for (String[] row : Main.rows("huluxia.tsv")) {
             if (matches(row[1], keyword)) {
                 found.add(row);
             }
@@ -139,14 +114,14 @@ final class SearchSites {
         int start = number(params, "start", 0);
         int count = number(params, "count", 20);
         StringBuilder json = new StringBuilder("{\"status\": 1, \"msg\": \"\", \"start\": ")
-                .append(q(String.valueOf(start + count))).append(", \"more\": ").append(start + count < found.size() ? 1 : 0)
+                .append(Main.quote(String.valueOf(start + count))).append(", \"more\": ").append(start + count < found.size() ? 1 : 0)
                 .append(", \"gameapps\": [");
         String sep = "";
         for (String[] row : page(found, start, count)) {
-            json.append(sep).append("{\"appid\": ").append(row[0]).append(", \"apptitle\": ").append(q(row[1]))
-                    .append(", \"applogo\": \"\", \"appsize\": ").append(q(row[2]))
-                    .append(", \"localurl\": {\"urlType\": \"1\", \"name\": ").append(q(row[1]))
-                    .append(", \"url\": ").append(q(row[3])).append("}}");
+            json.append(sep).append("{\"appid\": ").append(row[0]).append(", \"apptitle\": ").append(Main.quote(row[1]))
+                    .append(", \"applogo\": \"\", \"appsize\": ").append(Main.quote(row[2]))
+                    .append(", \"localurl\": {\"urlType\": \"1\", \"name\": ").append(Main.quote(row[1]))
+                    .append(", \"url\": ").append(Main.quote(row[3])).append("}}");
             sep = ", ";
         }
         sendJson(exchange, json.append("]}").toString());
@@ -156,7 +131,7 @@ final class SearchSites {
         Map<String, String> params = Main.params(exchange);
         String keyword = params.getOrDefault("keyword", "");
         List<String[]> found = new ArrayList<>();
-        for (String[] row : rows("jzkj.tsv")) {
+        for (String[] row : Main.rows("jzkj.tsv")) {
             if (matches(row[0], keyword)) {
                 found.add(row);
             }
@@ -164,8 +139,8 @@ final class SearchSites {
         StringBuilder json = new StringBuilder("{\"list\": [");
         String sep = "";
         for (String[] row : page(found, number(params, "start", 0), number(params, "count", 20))) {
-            json.append(sep).append("{\"title\": ").append(q(row[0])).append(", \"packageSize\": ").append(row[1])
-                    .append(", \"icon\": \"\", \"url\": ").append(q(row[2])).append('}');
+            json.append(sep).append("{\"title\": ").append(Main.quote(row[0])).append(", \"packageSize\": ").append(row[1])
+                    .append(", \"icon\": \"\", \"url\": ").append(Main.quote(row[2])).append('}');
             sep = ", ";
         }
         sendJson(exchange, json.append("]}").toString());
@@ -174,7 +149,7 @@ final class SearchSites {
     static void files(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         for (String file : new String[]{"own.tsv", "huluxia.tsv", "jzkj.tsv"}) {
-            for (String[] row : rows(file)) {
+            for (String[] row : Main.rows(file)) {
                 if (URI.create(row[row.length - 2]).getPath().equals(path)) {
                     byte[] line = ("stand-in file " + path + "\n").getBytes(StandardCharsets.UTF_8);
                     byte[] body = new byte[Integer.parseInt(row[row.length - 1])];

@@ -93,7 +93,7 @@ final class UserSite implements Main.Site {
         String path = "/uploads/" + (uploads.size() + 1) + ".jpg";
         uploads.put(path, file);
         String host = exchange.getRequestHeaders().getFirst("Host");
-        return "{\"path\":" + quote("http://" + host + path) + ",\"msg\":\"上传成功\"}";
+        return "{\"path\":" + Main.quote("http://" + host + path) + ",\"msg\":\"上传成功\"}";
     }
 
     private static Map<String, Map<String, String>> load() throws IOException {
@@ -118,30 +118,13 @@ final class UserSite implements Main.Site {
         StringBuilder json = new StringBuilder("{");
         if (user != null) {
             for (Map.Entry<String, String> field : user.entrySet()) {
-                json.append(quote(field.getKey())).append(':').append(quote(field.getValue())).append(',');
+                json.append(Main.quote(field.getKey())).append(':').append(Main.quote(field.getValue())).append(',');
             }
         }
-        json.append("\"time\":").append(quote(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+        json.append("\"time\":").append(Main.quote(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
         json.append(",\"online\":").append(online);
-        json.append(",\"msg\":").append(quote(msg)).append('}');
+        json.append(",\"msg\":").append(Main.quote(msg)).append('}');
         return json.toString();
-    }
-
-    static String quote(String text) {
-        if (text == null) {
-            return "null";
-        }
-        StringBuilder out = new StringBuilder("\"");
-        for (char c : text.toCharArray()) {
-            if (c == '"' || c == '\\') {
-                out.append('\\').append(c);
-            } else if (c < 0x20) {
-                out.append(String.format("\\u%04x", (int) c));
-            } else {
-                out.append(c);
-            }
-        }
-        return out.append('"').toString();
     }
 
     /** Query, form, multipart text parts or a flat JSON object: whichever the request carries. */
