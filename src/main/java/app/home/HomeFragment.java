@@ -247,6 +247,7 @@ public final class HomeFragment extends BaseFragment<MyActivity> {
         String mainDiy=UMRemoteConfig.getInstance().getConfigValue("main_diy");
         //多个DIY标签
         List<DiyTags> tagsList =new Gson().fromJson(mainDiy,new TypeToken<List<DiyTags>>() {}.getType());
+        diyTagLayout.removeAllViews();
         if(tagsList!=null){
             for(int i=1;i<tagsList.size();i++) {
                 DiyTags diyTags = tagsList.get(i);

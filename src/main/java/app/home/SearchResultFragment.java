@@ -27,7 +27,8 @@ public class SearchResultFragment extends BaseFragment<MyActivity>  {
 
     public static SearchResultFragment newInstance(int markType, boolean showBack, String searchWords) {
         Bundle bundle = new Bundle();
-        bundle.putInt("markt_type", markType);
+        // ResourceFragment's type 0 names no source: its list searches the list's default source, 1
+        bundle.putInt("markt_type", markType == 0 ? 1 : markType);
         bundle.putBoolean("back_button", showBack);
         bundle.putString("search_words", searchWords);
         SearchResultFragment fragment = new SearchResultFragment();
@@ -54,9 +55,12 @@ public class SearchResultFragment extends BaseFragment<MyActivity>  {
         }
         setTitle(title);
 
-        // Uses this fragment's own fragment manager, so each page holds its own list. Each initView
-        // adds another PanListFragment into container_fram.
+        // Uses this fragment's own fragment manager, so each page holds its own list. A rebuilt view
+        // keeps the list it already has.
         FragmentManager manager = getChildFragmentManager();
+        if (manager.findFragmentById(R.id.container_fram) != null) {
+            return;
+        }
         FragmentTransaction transaction = manager.beginTransaction();
         PanListFragment fragment=new PanListFragment(markType,searchWords);
         transaction.add(R.id.container_fram,fragment);

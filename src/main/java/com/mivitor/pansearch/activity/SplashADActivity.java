@@ -42,6 +42,7 @@ public class SplashADActivity extends Activity implements SplashADListener {
     // Without agreement it heads straight to home and skips the ad.
     if (!AppUtils.hasAgreed()){
       navigateToHome();
+      return;
     }
     adContainer = (FrameLayout) findViewById(R.id.ad_div);
     skipText = (TextView) findViewById(R.id.go_next);

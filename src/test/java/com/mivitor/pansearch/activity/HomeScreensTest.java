@@ -43,11 +43,13 @@ import java.util.List;
 
 import com.hjq.demo.ui.activity.MarkDownActivity;
 
+import adstandin.Placeholder;
 import app.framework.core.ui.adapter.GuidePagerAdapter;
 import app.home.AboutFragment;
 import app.home.HomeFragment;
 import app.home.PanListFragment;
 import app.home.SearchResultFragment;
+import app.util.prefs.PrefsUtil;
 
 /**
  * The launch, splash-ad, home pager, home tab, today's-new tab, about tab and guide screens (J1-J5,
@@ -105,6 +107,20 @@ public class HomeScreensTest {
         assertEquals("YOUR_APP_ID", LEConfig.sAppId);
         assertHome(shadowOf(app).getNextStartedActivity());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void withoutAgreementHomeOpensOnceAndNoAdIsAskedFor() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        PrefsUtil.putBoolean("agreed", false);
+        Robolectric.buildActivity(SplashADActivity.class).setup();
+        assertHome(started());
+        // as long as an asked-for ad would take to come and play out
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        idleFor(Placeholder.PLAY_MILLIS + 1000);
+        assertNull(started());
     }
 
     @Test
@@ -176,6 +192,12 @@ public class HomeScreensTest {
         assertEquals("实用工具", diy.getStringExtra("title_tag"));
         assertEquals("工具 办公", diy.getStringExtra("serach_words"));
         assertEquals(1, diy.getIntExtra("markt_type", 0));
+
+        // while the banner config is empty the tab fills itself again, each card still once
+        remoteConfig("{\"banner\":\"\"}");
+        HomeFragment refilled = (HomeFragment) home().fragmentAdapter.currentFragment;
+        idleFor(1000);
+        assertEquals(2, refilled.diyTagLayout.getChildCount());
     }
 
     @Test

@@ -51,6 +51,7 @@ import adstandin.Placeholder;
 import app.framework.base.FragmentAdapter;
 import app.home.AboutFragment;
 import app.home.HomeFragment;
+import app.home.PanListFragment;
 import app.home.SearchResultFragment;
 
 /**
@@ -116,9 +117,21 @@ public class OtherScreensTest {
         }
         assertEquals(".apk", ((SearchResultFragment) LZHomeActivity.tabPages.getItem(1)).searchWords);
         assertEquals(1, ((SearchResultFragment) LZHomeActivity.tabPages.getItem(2)).markType);
-        // each result page holds its own list
+        // the 应用 page lists the own server's ".apk" matches (the list's default source), page 2 on load more
+        PanListFragment apps = listOf(1);
+        waitFor(() -> apps.adapter.getItemCount() == 10);
+        idleFor(2000);
+        apps.refreshLayout.autoLoadMore();
+        waitFor(() -> apps.adapter.getItemCount() == 19);
+        assertEquals(2, apps.page);
+        // each result page holds one list of its own, also once the pager has rebuilt its view
+        home.navigationRecycler.getChildAt(3).performClick();
+        idleFor(100);
+        home.navigationRecycler.getChildAt(1).performClick();
+        idleFor(100);
         for (int item = 1; item <= 2; item++) {
-            assertNotNull(LZHomeActivity.tabPages.getItem(item).getChildFragmentManager().findFragmentById(R.id.container_fram));
+            assertNotNull(listOf(item));
+            assertEquals(1, LZHomeActivity.tabPages.getItem(item).getChildFragmentManager().getFragments().size());
         }
 
         home.onBackPressed();
@@ -169,6 +182,10 @@ public class OtherScreensTest {
             assertEquals(pages.get(i), adapter.currentFragment.getClass());
             assertTrue(adapter.currentFragment.isResumed());
         }
+    }
+
+    private static PanListFragment listOf(int page) {
+        return (PanListFragment) LZHomeActivity.tabPages.getItem(page).getChildFragmentManager().findFragmentById(R.id.container_fram);
     }
 
     private static void expectHome(Activity activity) {
