@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Loop.waitFor;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -19,11 +20,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18, the pay page (Robolectric's WebView loads no page: the test reads the address it was given). */
+import app.home.LoadingWebView;
+
+/** J18, the pay page, against the pay-site stand-in (stubs/server) through a web-view engine stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = LoadingWebView.class)
 public class PayBrowserActivityTest {
 
     private static final String URL = "https://m.kuaifaka.com/";
@@ -41,8 +47,11 @@ public class PayBrowserActivityTest {
     public void loadsThePageAndTheOrderQueryOpensTheOrderPage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayBrowserActivity.class).putExtra("url", URL);
         PayBrowserActivity activity = Robolectric.buildActivity(PayBrowserActivity.class, intent).setup().get();
-        assertEquals(URL, shadowOf(activity.browserView).getLastLoadedUrl());
         assertEquals("支付", activity.getTitleBar().getTitleView().getText().toString());
+        // the shop's page, shown once its own request (/purch/get_order_price) reaches the page client
+        waitFor(() -> activity.browserView.getVisibility() == View.VISIBLE);
+        assertTrue(page(activity).contains("<title>购卡</title>"));
+        assertTrue(shadowOf(activity.browserView).getLastLoadedUrl().startsWith("javascript:function setOrder()"));
 
         activity.getTitleBar().getRightView().performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -63,5 +72,13 @@ public class PayBrowserActivityTest {
         PayBrowserActivity orderPage = Robolectric.buildActivity(PayBrowserActivity.class, order).setup().get();
         assertEquals("自助查单", orderPage.getTitleBar().getTitleView().getText().toString());
         assertEquals(View.GONE, orderPage.getTitleBar().getRightView().getVisibility());
+        // hidden as the page starts, shown 1.5 s after its request of the order's details
+        assertEquals(View.INVISIBLE, orderPage.browserView.getVisibility());
+        waitFor(() -> orderPage.browserView.getVisibility() == View.VISIBLE);
+        assertTrue(page(orderPage).contains("订单 kfk123：未支付"));
+    }
+
+    private static String page(PayBrowserActivity activity) {
+        return ((LoadingWebView) Shadow.extract(activity.browserView)).html;
     }
 }
