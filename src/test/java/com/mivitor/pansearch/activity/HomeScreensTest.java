@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -81,8 +82,7 @@ public class HomeScreensTest {
 
     @Test
     public void splashAdShowsAnAdCountsDownAndGoesHome() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        grantSplashAdPermissions();
         PocketAdConfig.sAdConfig = null;
         PocketSdk.initSDK(app, "public", "YOUR_APP_ID");
         waitFor(() -> PocketAdConfig.sAdConfig != null);
@@ -111,8 +111,7 @@ public class HomeScreensTest {
 
     @Test
     public void withoutAgreementHomeOpensOnceAndNoAdIsAskedFor() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        grantSplashAdPermissions();
         PrefsUtil.putBoolean("agreed", false);
         Robolectric.buildActivity(SplashADActivity.class).setup();
         assertHome(started());
@@ -147,15 +146,7 @@ public class HomeScreensTest {
         content.getViewTreeObserver().dispatchOnGlobalLayout();
         assertEquals(View.VISIBLE, home.bottomNavigation.getVisibility());
 
-        home.onBackPressed();
-        idleFor(2000);
-        home.onBackPressed();
-        assertEquals(home.getString(R.string.home_exit_hint), ShadowToast.getTextOfLatestToast());
-        idleFor(400);
-        assertFalse(home.isFinishing());
-        home.onBackPressed();
-        idleFor(400);
-        assertTrue(home.isFinishing());
+        expectBackTwiceLeaves(home);
     }
 
     @Test
@@ -292,6 +283,26 @@ public class HomeScreensTest {
         return home;
     }
 
+    /** The permissions the splash-ad screens ask for, granted. */
+    static void grantSplashAdPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** A first back press and one after the double-press window only hint; a second within it leaves. */
+    static void expectBackTwiceLeaves(Activity home) {
+        home.onBackPressed();
+        idleFor(2000);
+        home.onBackPressed();
+        assertEquals(home.getString(R.string.home_exit_hint), ShadowToast.getTextOfLatestToast());
+        idleFor(400);
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        idleFor(400);
+        assertTrue(home.isFinishing());
+    }
+
     private static void assertHome(Intent intent) {
         assertEquals(HomePanActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("com.example.panapp", intent.getStringExtra("start_main"));
@@ -301,7 +312,7 @@ public class HomeScreensTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    private static void remoteConfig(String json) throws Exception {
+    static void remoteConfig(String json) throws Exception {
         File file = File.createTempFile("remote-config", ".json");
         file.deleteOnExit();
         Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));

@@ -3,13 +3,11 @@ package com.mivitor.pansearch.activity;
 import static testing.Loop.idleFor;
 import static testing.Loop.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -38,11 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
@@ -64,9 +58,7 @@ public class OtherScreensTest {
 
     @Before
     public void setUp() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION);
+        HomeScreensTest.grantSplashAdPermissions();
         // the Application's own PocketSdk.initSDK has fetched the config and started the networks
         waitFor(() -> ShadowLog.getLogsForTag(LoggerUtil.TAG).stream().anyMatch(item -> item.msg.equals("广告初始化成功")));
     }
@@ -134,23 +126,12 @@ public class OtherScreensTest {
             assertEquals(1, LZHomeActivity.tabPages.getItem(item).getChildFragmentManager().getFragments().size());
         }
 
-        home.onBackPressed();
-        idleFor(2000);
-        home.onBackPressed();
-        assertEquals(home.getString(R.string.home_exit_hint), ShadowToast.getTextOfLatestToast());
-        idleFor(400);
-        assertFalse(home.isFinishing());
-        home.onBackPressed();
-        idleFor(400);
-        assertTrue(home.isFinishing());
+        HomeScreensTest.expectBackTwiceLeaves(home);
     }
 
     @Test
     public void lzHomeShowsTheUpdateDialogWhenTheConfigsVersionIsNewer() throws Exception {
-        File config = File.createTempFile("remote-config", ".json");
-        config.deleteOnExit();
-        Files.write(config.toPath(), "{\"umeng_vs\":\"{'prodVersionCode':59,'prodVersionName':'5.9'}\"}".getBytes(StandardCharsets.UTF_8));
-        System.setProperty("remote.config", config.getPath());
+        HomeScreensTest.remoteConfig("{\"umeng_vs\":\"{'prodVersionCode':59,'prodVersionName':'5.9'}\"}");
         try {
             Robolectric.buildActivity(LZHomeActivity.class).setup();
             Dialog dialog = ShadowDialog.getLatestDialog();
