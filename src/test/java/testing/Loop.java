@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.viewpager.widget.ViewPager;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -16,6 +18,14 @@ public final class Loop {
     /** Lets the main looper run, and its clock move, for the given time. */
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs a pager's frames until its scroll has settled, as drawing does. */
+    public static void settle(ViewPager pager) {
+        for (int frame = 0; frame < 60; frame++) {
+            idleFor(16);
+            pager.computeScroll();
+        }
     }
 
     /** Lets the main looper run until the condition holds, for at most 15 s. */

@@ -55,12 +55,8 @@ public class SearchResultFragment extends BaseFragment<MyActivity>  {
         }
         setTitle(title);
 
-        // Uses this fragment's own fragment manager, so each page holds its own list. A rebuilt view
-        // keeps the list it already has.
+        // Uses this fragment's own fragment manager, so each page holds its own list.
         FragmentManager manager = getChildFragmentManager();
-        if (manager.findFragmentById(R.id.container_fram) != null) {
-            return;
-        }
         FragmentTransaction transaction = manager.beginTransaction();
         PanListFragment fragment=new PanListFragment(markType,searchWords);
         transaction.add(R.id.container_fram,fragment);

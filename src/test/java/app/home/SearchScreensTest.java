@@ -92,6 +92,12 @@ public class SearchScreensTest {
         PanListFragment tab = (PanListFragment) activity.fragmentAdapter.currentFragment;
         waitForTitles(tab, "MT管理器 v2.13.apk", "NP管理器 v3.0.apk");
         idleFor(2000);
+        // once the scroll has settled on the last tab, the pager drops the first tab's view; back there it still lists
+        activity.viewPager.setCurrentItem(3, false);
+        idleFor(100);
+        activity.viewPager.setCurrentItem(0, false);
+        idleFor(100);
+        assertEquals(2, tab.recyclerView.getAdapter().getItemCount());
 
         activity.getTitleBar().getTitleView().performClick();
         idleFor(100);

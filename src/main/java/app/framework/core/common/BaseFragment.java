@@ -19,9 +19,10 @@ import app.frame.http.listener.RequestHolder;
 import toast.ToastUtils;
 
 /**
- * The base of every page: its view comes from {@link #getLayoutId()}; once it is made,
- * {@link #initHeader()} and {@link #initView()} run, then {@link #initData()} (at once, or on the
- * first resume when {@link #lazyLoad} is set). The first {@link TitleBar} of the layout calls
+ * The base of every page: its view comes from {@link #getLayoutId()}, made once and handed back
+ * each time the page is attached again. Once it is made, {@link #initHeader()} and
+ * {@link #initView()} run, then {@link #initData()} (at once, or on the first resume when
+ * {@link #lazyLoad} is set). The first {@link TitleBar} of the layout calls
  * onLeftClick / onTitleClick / onRightClick.
  */
 public abstract class BaseFragment<A extends MyActivity> extends Fragment implements RequestHolder, TitleBar.OnTitleBarListener {
@@ -35,6 +36,7 @@ public abstract class BaseFragment<A extends MyActivity> extends Fragment implem
     private final Handler handler = new Handler(Looper.getMainLooper());
     private View rootView;
     private TitleBar titleBar;
+    private boolean viewInitialized;
     private boolean dataLoaded;
 
     @SuppressWarnings("unchecked")
@@ -55,18 +57,25 @@ public abstract class BaseFragment<A extends MyActivity> extends Fragment implem
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = inflater.inflate(getLayoutId(), container, false);
+        if (rootView == null) {
+            rootView = inflater.inflate(getLayoutId(), container, false);
+        } else if (rootView.getParent() != null) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        }
         return rootView;
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (viewInitialized) {
+            return;
+        }
+        viewInitialized = true;
         titleBar = MyActivity.findTitleBar(view);
         if (titleBar != null) {
             titleBar.setOnTitleBarListener(this);
         }
-        dataLoaded = false;
         initHeader();
         initView();
         if (!lazyLoad) {

@@ -1,6 +1,7 @@
 package com.mivitor.pansearch.activity;
 
 import static testing.Loop.idleFor;
+import static testing.Loop.settle;
 import static testing.Loop.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -199,8 +201,14 @@ public class HomeScreensTest {
         assertNull(shadowOf(app).getNextStartedActivity());
 
         remoteConfig(String.format(update, 33, "3.3"));
-        home();
+        HomePanActivity home = home();
         assertEquals("http://dl.search.example/v", started().getDataString());
+        // 我的 shows its own update dialog; back on 首页 the home tab does not show another
+        home.findViewById(R.id.home_aboult).performClick();
+        settle(home.viewPager);
+        home.findViewById(R.id.menu_homes).performClick();
+        settle(home.viewPager);
+        assertEquals(2, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
     }
 
     @Test
@@ -249,10 +257,7 @@ public class HomeScreensTest {
         assertEquals(View.INVISIBLE, guide.completeButton.getVisibility());
         for (int page = 1; page < GuidePagerAdapter.pages.length; page++) {
             guide.viewPager.setCurrentItem(page, true);
-            for (int frame = 0; frame < 60; frame++) {
-                idleFor(16);
-                guide.viewPager.computeScroll();
-            }
+            settle(guide.viewPager);
             assertEquals(page == GuidePagerAdapter.pages.length - 1, guide.completeButton.getVisibility() == View.VISIBLE);
         }
         guide.completeButton.performClick();

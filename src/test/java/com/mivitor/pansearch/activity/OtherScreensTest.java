@@ -1,6 +1,7 @@
 package com.mivitor.pansearch.activity;
 
 import static testing.Loop.idleFor;
+import static testing.Loop.settle;
 import static testing.Loop.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -116,15 +117,15 @@ public class OtherScreensTest {
         apps.refreshLayout.autoLoadMore();
         waitFor(() -> apps.adapter.getItemCount() == 19);
         assertEquals(2, apps.page);
-        // each result page holds one list of its own, also once the pager has rebuilt its view
+        // each result page holds one list of its own; back from 我的, the 应用 page still lists its rows
         home.navigationRecycler.getChildAt(3).performClick();
-        idleFor(100);
+        settle(home.viewPager);
         home.navigationRecycler.getChildAt(1).performClick();
-        idleFor(100);
+        settle(home.viewPager);
         for (int item = 1; item <= 2; item++) {
-            assertNotNull(listOf(item));
             assertEquals(1, LZHomeActivity.tabPages.getItem(item).getChildFragmentManager().getFragments().size());
         }
+        assertEquals(19, listOf(1).recyclerView.getAdapter().getItemCount());
 
         HomeScreensTest.expectBackTwiceLeaves(home);
     }
