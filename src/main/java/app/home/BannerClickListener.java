@@ -23,8 +23,8 @@ public class BannerClickListener implements Banner.c_2 {
         // Positions outside the list are ignored, so nothing is opened or recorded.
         if(position<bannerList.size()) {
             String url=((BannerBean) bannerList.get(position)).getLinkUrl();
-            // An empty link opens nothing, but the event below is still recorded.
-            if(!url.equals("")){
+            // A missing or empty link opens nothing, but the event below is still recorded.
+            if(url!=null&&!url.equals("")){
                 AppPhoneMgr.openWebSite(fragment.getContext(),url);
             }
             HashMap<String, Object> map=new HashMap<>();

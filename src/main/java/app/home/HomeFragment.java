@@ -95,7 +95,7 @@ public final class HomeFragment extends BaseFragment<MyActivity> {
         //umeng config
         String bankUrl=UMRemoteConfig.getInstance().getConfigValue("banner");
         // While the banner config is still empty, this method is scheduled to run again 200 ms
-        // later.
+        // later and fills nothing now.
         if(bankUrl==null||bankUrl.equals("")){
             postDelayed(new Runnable() {
                 @Override
@@ -103,6 +103,7 @@ public final class HomeFragment extends BaseFragment<MyActivity> {
                     initData();
                 }
             },200);
+            return;
         }
         // Gson returns null for null or empty JSON, which leaves the banner list empty.
         List<AdBean> adBeans=(new Gson()).fromJson(bankUrl,new TypeToken<List<AdBean>>() {}.getType());

@@ -283,7 +283,7 @@ public final class PanListFragment extends BaseFragment<MyActivity>implements  B
         return items;
     }
     public void searchByKeywords(String keyword) {
-        String[] keys=keyword.split(" ");
+        String[] keys=keyword.trim().split(" +");
         for (int i = 0; i < keys.length; i++) {
             String key=keys[i];
             if(searchType==1) {
@@ -295,14 +295,14 @@ public final class PanListFragment extends BaseFragment<MyActivity>implements  B
             else if(searchType==3){
                 HttpRequest<HttpRequestImpl> request=new HttpRequestImpl(getActivity());
                 request.host("http://search.huluxia.com");
-                request.api("/game/search/ANDROID/4.0.1?platform=2&gkey=000000&app_version=4.1.0.1.1&versioncode=20141443&market_id=floor_huluxia&count=20&start=" + (page - 1) * 20 + "&keyword=" + key);
+                request.api("/game/search/ANDROID/4.0.1?platform=2&gkey=000000&app_version=4.1.0.1.1&versioncode=20141443&market_id=floor_huluxia&count=20&start=" + (page - 1) * 20 + "&keyword=" + Uri.encode(key));
                 request.request(new HuluxiaSearchCallback(this,this));
             }
             //机智
             else if(searchType==4){
                 HttpRequest<HttpRequestImpl> request=new HttpRequestImpl(getActivity());
                 request.host("https://api.market.lieyou888.com");
-                request.api("/app/search/ANDROID/1.1?app_version=1.1.75&market_id=cloudgame_baidu&versioncode=83&platform=2&count=20&start=" + (page - 1) * 20 + "&keyword=" +key);
+                request.api("/app/search/ANDROID/1.1?app_version=1.1.75&market_id=cloudgame_baidu&versioncode=83&platform=2&count=20&start=" + (page - 1) * 20 + "&keyword=" + Uri.encode(key));
                 request.request(new JzkjSearchCallback(this,this));
             }
 
@@ -316,7 +316,7 @@ public final class PanListFragment extends BaseFragment<MyActivity>implements  B
        }
         HttpRequest<HttpRequestImpl> request = new HttpRequestImpl(getActivity());
         request.host("http://v2.search.example");
-        request.api("/search?keyword=" + key + "&page=" + page+"&z_type="+type);
+        request.api("/search?keyword=" + Uri.encode(key) + "&page=" + page+"&z_type="+type);
         request.request(new HttpCallback<String>(this) {
             @Override
             public void onSucceed(String result) {

@@ -43,11 +43,11 @@ public class ShowDownloadMenu extends AroundClosure {
             for(int i = 0; i < counts.length; i++) {
                // A non-numeric entry makes parseInt throw NumberFormatException.
                if (Integer.parseInt(counts[i]) == downloadCount) {
-                  // A stored true flag is cleared and the menu opens, so the prompt is skipped
-                  // only once per set flag.
+                  // A stored true flag is cleared, the count starts again at 1 and the menu opens,
+                  // so the prompt is skipped only once per set flag.
                   if (PrefsUtil.getBoolean("isTodaySee", notSeen).booleanValue()) {
                      PrefsUtil.putBoolean("isTodaySee", notSeen);
-                     AppUtils.getInt(fragment.getContext(), "download_count", 1);
+                     PrefsUtil.putInt("download_count", 1);
                   } else {
                      fragment.onDownloadLimitReached();
                      // Returning null here means the menu is not built at all.

@@ -29,6 +29,8 @@ public final class ShadowDrawable
     public Paint paint;
     public ShadowConfig config;
     public Path path;
+    /** The alpha set on this drawable, applied on top of each color's own alpha. */
+    public int alpha = 255;
 
     public ShadowDrawable(ShadowConfig shadowConfig) {
         config = shadowConfig;
@@ -44,12 +46,14 @@ public final class ShadowDrawable
                 // new filter is allocated on every draw.
                 paint.setMaskFilter(new BlurMaskFilter(config.blurRadius, BlurMaskFilter.Blur.OUTER));
                 paint.setColor(config.blurColor);
+                paint.setAlpha(paint.getAlpha() * alpha / 255);
                 canvas.drawPath(path, paint);
             }
             // The paint is shared by both passes; without clearing the filter the fill would be
             // blurred as well.
             paint.setMaskFilter(null);
             paint.setColor(config.color);
+            paint.setAlpha(paint.getAlpha() * alpha / 255);
             canvas.drawPath(path, paint);
         }
     }
@@ -96,8 +100,8 @@ public final class ShadowDrawable
             bounds.left += f1;
             pointF.x = bounds.left;
         }
-        // arrowGravity places the arrow along the edge: horizontal and vertical centre use half of
-        // the full rect, not the inset body; the others sit arrowSize in from the body edge.
+        // arrowGravity places the arrow along the edge: horizontal and vertical centre use the centre
+        // of the full rect, not the inset body; the others sit arrowSize in from the body edge.
         i = shadowConfig.arrowGravity;
         if (i != 1) {
             if (i != 3) {
@@ -111,7 +115,7 @@ public final class ShadowDrawable
                             pointF.y = (bounds.top + (float) shadowConfig.arrowSize);
                         }
                     } else {
-                        pointF.y = ((float) rect.height() / 2.0F);
+                        pointF.y = ((float) rect.top + (float) rect.height() / 2.0F);
                     }
                 } else {
                     pointF.x = (bounds.right - (float) shadowConfig.arrowSize);
@@ -120,7 +124,7 @@ public final class ShadowDrawable
                 pointF.x = (bounds.left + (float) shadowConfig.arrowSize);
             }
         } else {
-            pointF.x = ((float) rect.width() / 2.0F);
+            pointF.x = ((float) rect.left + (float) rect.width() / 2.0F);
         }
         // Offsets are added before clamping, so they can never push the arrow past the limits
         // below.
@@ -161,7 +165,7 @@ public final class ShadowDrawable
 
     @Override
     public void setAlpha(int alpha) {
-        paint.setAlpha(alpha);
+        this.alpha = alpha;
     }
 
     @Override

@@ -87,7 +87,7 @@ public class DownloadMenuTest {
         assertEquals(44000, file.length());
         assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).startsWith("stand-in file /apk/f1017.apk\n"));
         NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = shadowOf(manager).getNotification(TITLE.length());
+        Notification notification = shadowOf(manager).getNotification(TITLE.hashCode());
         assertEquals(TITLE, shadowOf(notification).getContentTitle());
         assertEquals("已完成", shadowOf(notification).getContentText());
         assertEquals(1, PrefsUtil.getInt("download_count", 0));

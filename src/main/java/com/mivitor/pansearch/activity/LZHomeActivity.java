@@ -34,7 +34,7 @@ public final class LZHomeActivity extends MyActivity implements NavigationAdapte
 
     /**
      * This static field is replaced on every initViews, so it holds the adapter of the latest home
-     * activity.
+     * activity; that activity's onDestroy clears it.
      */
     public static FragmentAdapter<BaseFragment<?>> tabPages;
 
@@ -107,6 +107,9 @@ public final class LZHomeActivity extends MyActivity implements NavigationAdapte
         super.onDestroy();
         // Detach the adapters and the listener so the views and adapters stop referencing each
         // other and this activity.
+        if (tabPages == viewPager.getAdapter()) {
+            tabPages = null;
+        }
         viewPager.setAdapter(null);
         navigationRecycler.setAdapter(null);
         navigationAdapter.setOnNavigationListener(null);

@@ -108,6 +108,11 @@ public class LoadADActivity extends AppCompatActivity {
       rewardVideoAd.destroy();
       rewardVideoAd = null;
     }
+
+    if (rewardVideoAd2 != null) {
+      rewardVideoAd2.destroy();
+      rewardVideoAd2 = null;
+    }
     
     
   }

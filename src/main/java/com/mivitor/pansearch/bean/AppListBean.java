@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Only this outer holder declares Serializable; the nested Result type does not declare it.
+ * Serializable together with its nested Result entries.
  */
 public class AppListBean implements Serializable {
     /**
@@ -25,7 +25,7 @@ public class AppListBean implements Serializable {
      * Result is a non-static inner class. Each instance keeps a reference to an enclosing
      * AppListBean and cannot be constructed without one.
      */
-    public class Result {
+    public class Result implements Serializable {
         /**
          * Every field is a String, size and create_time included, so callers do any numeric or
          * date conversion.

@@ -104,7 +104,7 @@ public class DownloadUtils {
     }
 
     public final void showNotification(String fileName, File file, String msg) {
-        int id = fileName.length();
+        int id = fileName.hashCode();
         NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationFactory mFactory = new NotificationFactory(activity.getApplicationContext(), manager);
         Intent intent = new Intent();

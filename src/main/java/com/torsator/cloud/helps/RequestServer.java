@@ -23,7 +23,7 @@ public class RequestServer implements RequestConfig {
         if (cacheMode != null) {
             return cacheMode;
         }
-        return CacheMode.USE_CACHE_ONLY;
+        return CacheMode.DEFAULT;
     }
 
     @Override

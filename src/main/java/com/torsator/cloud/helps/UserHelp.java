@@ -53,7 +53,7 @@ public class UserHelp {
                 .setVersionName(appBean.getProdVersionName())
                 .setForceUpdate(isForce)
                 .setCancelable(!isForce)
-                .setContent(appBean.getUpdateLog() + appBean.getForceUpdateFlag() + isForce)
+                .setContent(appBean.getUpdateLog())
                 .setUrl(appBean.getUpdataUrl())
                 .show();
 
@@ -128,8 +128,9 @@ public class UserHelp {
         if (appBean == null || appBean.getBrodcast().isEmpty()) {
             return;
         }
-        String[] uris = appBean.getBrodcast().split("#");
-        if (!uris[0].contains("" + AppConfig.getVersionCode())) {
+        // version#force#content#link; the link may be empty, and a shorter text shows nothing
+        String[] uris = appBean.getBrodcast().split("#", -1);
+        if (uris.length < 4 || !uris[0].contains("" + AppConfig.getVersionCode())) {
             return;
         }
 

@@ -186,11 +186,19 @@ public class HomeScreensTest {
         assertEquals("工具 办公", diy.getStringExtra("serach_words"));
         assertEquals(1, diy.getIntExtra("markt_type", 0));
 
-        // while the banner config is empty the tab fills itself again, each card still once
+        // while the banner config is empty the tab waits for it, then fills once, each card once
         remoteConfig("{\"banner\":\"\"}");
         HomeFragment refilled = (HomeFragment) home().fragmentAdapter.currentFragment;
         idleFor(1000);
+        assertEquals(0, refilled.diyTagLayout.getChildCount());
+        remoteConfig("{\"banner\":\"[{'title':'无链接'}]\"}");
+        idleFor(1000);
         assertEquals(2, refilled.diyTagLayout.getChildCount());
+        // a banner without a link opens nothing and records its event
+        refilled.banner.findViewById(d.i.a.c_2.only_one_pager).performClick();
+        assertNull(started());
+        events = ShadowLog.getLogsForTag("MobclickAgent");
+        assertEquals("banner_ad {ad_name=无链接}", events.get(events.size() - 1).msg);
     }
 
     @Test

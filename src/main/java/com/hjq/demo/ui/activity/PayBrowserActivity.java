@@ -186,6 +186,9 @@ public final class PayBrowserActivity extends MyActivity implements OnRefreshLis
 
     public class ViewClient extends BrowserView.BrowserViewClient {
 
+        /** Set once the page asks one of the endpoints below, whose handler shows or hides the page; a new page clears it. */
+        private volatile boolean handledByRequest;
+
         public ViewClient() {
         }
 
@@ -194,6 +197,7 @@ public final class PayBrowserActivity extends MyActivity implements OnRefreshLis
          */
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            browserView.setVisibility(View.VISIBLE);
         }
 
         /**
@@ -211,6 +215,10 @@ public final class PayBrowserActivity extends MyActivity implements OnRefreshLis
         @Override
         public void onPageFinished(WebView view, String url) {
             refreshLayout.finishRefresh();
+            // a page that asked none of the endpoints below is shown once it has loaded
+            if (!handledByRequest) {
+                browserView.setVisibility(View.VISIBLE);
+            }
         }
 
         /**
@@ -224,6 +232,11 @@ public final class PayBrowserActivity extends MyActivity implements OnRefreshLis
             if ("POST".equals(method) ||
                     (("GET".equals(method) && (!url.endsWith(".js") && !url.endsWith(".css") && !url.endsWith(".png"))))) {
                 System.out.println("=======" + url);
+                if (request.isForMainFrame()) {
+                    handledByRequest = false;
+                }
+                handledByRequest |= url.contains("/getTips") || url.contains("/purch/get_order_price") || url.contains("/purch/get_order_detail")
+                        || url.contains("/pc/order_query") || url.contains("/pc/cards_query");
 
                 //判断是否为订单查询请求
                 if (url.contains("/getTips")){

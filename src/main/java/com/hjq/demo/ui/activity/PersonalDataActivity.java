@@ -193,16 +193,16 @@ public final class PersonalDataActivity extends MyActivity {
         File head = new File(path);
         try {
             head.createNewFile();
-            FileOutputStream fos = new FileOutputStream(head);
-            byte[] buffer = baos.toByteArray();
-            InputStream inputStream = new ByteArrayInputStream(buffer);
+            try (FileOutputStream fos = new FileOutputStream(head)) {
+                byte[] buffer = baos.toByteArray();
+                InputStream inputStream = new ByteArrayInputStream(buffer);
 
-            int len;
-            byte[] maxBuffer = new byte[1024 * 100];
-            while ((len = inputStream.read(maxBuffer)) != -1) {
-                fos.write(maxBuffer, 0, len);
+                int len;
+                byte[] maxBuffer = new byte[1024 * 100];
+                while ((len = inputStream.read(maxBuffer)) != -1) {
+                    fos.write(maxBuffer, 0, len);
+                }
             }
-            fos.close();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -78,6 +78,14 @@ public class PayBrowserActivityTest {
         assertTrue(page(orderPage).contains("订单 kfk123：未支付"));
     }
 
+    @Test
+    public void aPageThatAsksNoOrderEndpointIsShownOnceLoaded() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayBrowserActivity.class).putExtra("url", URL + "help");
+        PayBrowserActivity activity = Robolectric.buildActivity(PayBrowserActivity.class, intent).setup().get();
+        waitFor(() -> activity.browserView.getVisibility() == View.VISIBLE);
+        assertTrue(page(activity).contains("没有这个页面"));
+    }
+
     private static String page(PayBrowserActivity activity) {
         return ((LoadingWebView) Shadow.extract(activity.browserView)).html;
     }
