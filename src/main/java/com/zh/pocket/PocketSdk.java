@@ -117,7 +117,7 @@ public class PocketSdk {
                     public void onSuccess(YaResponse<ADConfigBean> yaResponse) {
                         // On success, the response data is saved as JSON under "ad_config" and
                         // becomes the live config before the platform SDKs are initialised.
-                        if (yaResponse.isSuccess() || yaResponse.getData() != null) {
+                        if (yaResponse.isSuccess() && yaResponse.getData() != null) {
                             SharedPreferencesHelper.putObject("ad_config", new Gson().toJson(yaResponse.getData()));
                             PocketAdConfig.sAdConfig = yaResponse.getData();
                             // This uses the application context, since the callback may run after

@@ -3,6 +3,7 @@ package com.zh.pocket;
 import static testing.Loop.idleFor;
 import static testing.Loop.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -156,6 +157,49 @@ public class PocketAdTest {
         fullscreen.loadAD();
         expectShown(fullscreen, "[loaded, exposure, click, complete, closed]");
         waitForReports(fullscreen, "ad/full_screen_video_play_complete");
+    }
+
+    @Test
+    public void aBannerRetriedOnAnotherNetworkShowsOnlyTheNewBanner() {
+        // GDT, the id's first network, not started: its banner fails and ByteDance's replaces it
+        GDTADManager.getInstance().initWith(activity, null);
+        BannerAD banner = new BannerAD(activity, "banner_retry");
+        banner.setBannerADListener(recorder);
+        banner.loadAD(container);
+        waitFor(() -> events.contains("exposure"));
+        assertEquals(1, container.getChildCount());
+        assertEquals(2, requests("ad/info").size());
+    }
+
+    @Test
+    public void wrappersDestroyedBeforeTheirAdInfoArrivesBuildNothing() {
+        RewardVideoAD2 reward = new RewardVideoAD2(activity, "reward_gdt");
+        FullscreenVideoAD fullscreen = new FullscreenVideoAD(activity, "fullscreen_byte");
+        reward.loadAD();
+        fullscreen.loadAD();
+        reward.destroy();
+        fullscreen.destroy();
+        waitFor(() -> requests("ad/info").size() == 2);
+        idleFor(500);
+        assertNull(reward.mRewardVideoAD);
+        assertNull(fullscreen.mIFullscreenVideoAD);
+    }
+
+    @Test
+    public void aNativeAdShownBeforeItLoadsShowsNothingAndAMissingGdtSlotFails() {
+        // a container not laid out yet: the ByteDance ad waits for its width
+        FrameLayout notLaidOut = new FrameLayout(activity);
+        NativeAD waiting = new NativeAD(activity, notLaidOut, "native_byte");
+        waiting.loadAD();
+        waitFor(() -> waiting.mNativeAD != null);
+        waiting.show();
+        assertEquals(0, notLaidOut.getChildCount());
+
+        NativeAD noSlot = new NativeAD(activity, container, "no_slot_gdt");
+        noSlot.setNativeADListener(recorder);
+        noSlot.loadAD();
+        waitFor(() -> !events.isEmpty());
+        assertEquals("[failed 4002]", events.toString());
     }
 
     /** PocketSdk.initSDK as the splash screen's failure path calls it, from networks not started. */

@@ -42,7 +42,7 @@ public class PocketAdConfig {
      * config or the lists are absent or nothing matches.
      */
     public static String getAppId(int source){
-        if (null != sAdConfig && null != sAdConfig.getAd()){
+        if (null != sAdConfig && null != sAdConfig.getAd_source()){
             List<ADConfigBean.Source> adSource = sAdConfig.getAd_source();
             if (null != adSource){
                 for (ADConfigBean.Source as : adSource){

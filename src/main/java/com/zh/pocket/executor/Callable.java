@@ -1,6 +1,7 @@
 package com.zh.pocket.executor;
 
 import android.os.Handler;
+import android.os.SystemClock;
 
 /**
  * 可调度的任务抽象类
@@ -25,18 +26,19 @@ public abstract class Callable<T> implements Runnable {
     @Override
     public void run() {
         // Posted rather than called, so onPrepare may still be pending while onBackground runs.
-        mainHandler.post(
+        // This task is its token, so only this task's posts can be dropped below.
+        mainHandler.postAtTime(
                 new Runnable() {
                     @Override
                     public void run() {
                         onPrepare();
                     }
-                });
+                }, this, SystemClock.uptimeMillis());
 
         final T result = onBackground();
-        // Drops anything still queued on this handler, including an onPrepare that has not run
-        // yet, before completion is posted.
-        mainHandler.removeCallbacksAndMessages(null);
+        // Drops this task's onPrepare if it has not run yet, before completion is posted; other
+        // tasks' posts on the shared handler stay.
+        mainHandler.removeCallbacksAndMessages(this);
         mainHandler.post(
                 new Runnable() {
                     @Override

@@ -41,7 +41,7 @@ public class ThreadExecutor {
     /**
      * 是否已经挂起
      */
-    public boolean isPaused;
+    public volatile boolean isPaused;
 
     /**
      * 线程序号
@@ -83,11 +83,14 @@ public class ThreadExecutor {
             @Override
             public void beforeExecute(Thread t, Runnable r) {
                 // The task is already taken from the queue, so it waits here holding its thread
-                // until resume() signals.
+                // until resume() signals. The flag is read again under the lock, so a resume()
+                // between the two reads is not missed.
                 if(isPaused){
                     lock.lock();
                     try {
-                        pauseCondition.await();
+                        while (isPaused) {
+                            pauseCondition.await();
+                        }
                     } catch (InterruptedException e) {
                         // After an interrupt the wait ends and the task runs anyway.
                         e.printStackTrace();

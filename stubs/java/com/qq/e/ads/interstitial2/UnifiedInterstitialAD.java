@@ -71,6 +71,15 @@ public class UnifiedInterstitialAD {
         }
     }
 
+    /** Releases the ad: one on screen is taken off without further callbacks. */
+    public void destroy() {
+        loaded = false;
+        if (showing != null) {
+            ((ViewGroup) showing.getParent()).removeView(showing);
+            showing = null;
+        }
+    }
+
     private void present(Activity activity, final boolean video) {
         if (!loaded) {
             return;

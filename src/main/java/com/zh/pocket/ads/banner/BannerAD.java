@@ -61,11 +61,17 @@ public class BannerAD extends BaseAD implements IBannerAD {
     public void onADInfoSuccess(ADInfoBean adInfoBean) {
         if (TextUtils.isEmpty(adInfoBean.getRequest_token())) {
             LoggerUtil.e("获取到的广告信息异常，联系平台客服");
+            onADInfoFail();
             return;
         }
         // If the activity is gone, loading stops without any listener callback.
         if (mActivityRef == null || mActivityRef.get() == null) return;
         mRequestToken = adInfoBean.getRequest_token();
+        // A retry replaces the platform banner that failed: it is released and its view removed.
+        if (mBannerAD != null) {
+            mBannerAD.destroy();
+        }
+        mContainer.removeAllViews();
         mBannerAD = BannerADFactoryHelper.getInstance().getBannerADFactory()
                 .createBannerAd(adInfoBean.getSource(), mActivityRef.get(), mId, new BannerADListener() {
             @Override

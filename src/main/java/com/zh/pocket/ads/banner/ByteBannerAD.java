@@ -82,6 +82,7 @@ public class ByteBannerAD implements IBannerAD {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 if (list == null || list.isEmpty()) {
+                    if (mBannerADListener != null) mBannerADListener.onFailed(AdErrorCode.REQUEST_AD_FAIL.toLEError());
                     return;
                 }
                 mTTAd = list.get(0);
@@ -113,14 +114,14 @@ public class ByteBannerAD implements IBannerAD {
                 mTTAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
                     @Override
                     public void onShow() {
-                        // Opening the dislike dialog is reported as onADClosed. The banner view is
-                        // removed only when a reason is selected.
-                        if (mBannerADListener != null) mBannerADListener.onADClosed();
+                        // Opening the dislike dialog closes nothing. The banner view is removed,
+                        // and onADClosed reported, only when a reason is selected.
                     }
 
                     @Override
                     public void onSelected(int i, String s, boolean b) {
                         container.removeAllViews();
+                        if (mBannerADListener != null) mBannerADListener.onADClosed();
                     }
 
                     @Override

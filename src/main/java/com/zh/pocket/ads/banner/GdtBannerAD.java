@@ -70,8 +70,11 @@ public class GdtBannerAD implements IBannerAD {
                 if (mBannerADListener != null) {
                     mBannerADListener.onADClosed();
                 }
-                // The listener is told about the close before the view is released.
-                mBannerView.destroy();
+                // The listener is told about the close before the view is released, unless
+                // destroy() released it already.
+                if (mBannerView != null) {
+                    mBannerView.destroy();
+                }
             }
 
             @Override
@@ -127,7 +130,11 @@ public class GdtBannerAD implements IBannerAD {
 
     @Override
     public void destroy() {
-        // Drops references only. Later SDK callbacks find a null listener and do nothing.
+        // Releases the banner view, then drops references. Later SDK callbacks find a null
+        // listener and do nothing.
+        if (mBannerView != null) {
+            mBannerView.destroy();
+        }
         mBannerView = null;
         mBannerADListener = null;
         if (mActivityRef != null) {

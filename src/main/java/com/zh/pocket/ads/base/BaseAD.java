@@ -42,8 +42,8 @@ public abstract class BaseAD {
         ApiFactory.create(ADApi.class).getADConfig(LEConfig.sAppId).enqueue(new YaCallback<ADConfigBean>() {
             @Override
             public void onSuccess(YaResponse<ADConfigBean> response) {
-                // Accepts the response when it either reports success or carries data.
-                if (response.isSuccess() || response.getData() != null) {
+                // Accepts the response only when it reports success and carries data.
+                if (response.isSuccess() && response.getData() != null) {
                     // Caches the config, sets it in memory and initialises the third-party SDKs,
                     // all before the listener hears of success.
                     SharedPreferencesHelper.putObject("ad_config", new Gson().toJson(response.getData()));
@@ -76,7 +76,7 @@ public abstract class BaseAD {
         ApiFactory.create(ADApi.class).getADInfo(id, LEConfig.sChannel, mSource).enqueue(new YaCallback<ADInfoBean>() {
             @Override
             public void onSuccess(YaResponse<ADInfoBean> response) {
-                // Unlike getADConfig, this needs both success and data.
+                // Like getADConfig, this needs both success and data.
                 if (response.isSuccess() && response.getData() != null) {
                     // Remembered so a retry request carries the source that was just used.
                     mSource = response.getData().getSource();

@@ -48,16 +48,20 @@ public class FullscreenVideoAD extends BaseAD implements IFullscreenVideoAD {
 
     @Override
     public void onADInfoSuccess(ADInfoBean adInfoBean) {
-        // An empty token logs and stops, and the listener gets no callback.
+        // An empty token logs and stops as a failed ad info request.
         if (TextUtils.isEmpty(adInfoBean.getRequest_token())) {
             LoggerUtil.e("获取到的广告信息异常，联系平台客服");
+            onADInfoFail();
             return;
         }
         initAD(adInfoBean.getSource());
         // The token is stored before loading, so click, exposure and completion reports from this
         // load carry it.
         mRequestToken = adInfoBean.getRequest_token();
-        mIFullscreenVideoAD.loadAD();
+        // If the activity is gone, no platform ad is built and nothing loads.
+        if (mIFullscreenVideoAD != null) {
+            mIFullscreenVideoAD.loadAD();
+        }
     }
 
     @Override
@@ -68,8 +72,11 @@ public class FullscreenVideoAD extends BaseAD implements IFullscreenVideoAD {
     }
 
     private void initAD(final int source) {
-        if (mActivityRef.get() == null) {
+        if (mActivityRef == null || mActivityRef.get() == null) {
             return;
+        }
+        if (mIFullscreenVideoAD != null) {
+            mIFullscreenVideoAD.destroy();
         }
         mIFullscreenVideoAD = FullscreenVideoADFactoryHelper.getInstance().getFullScreenVideoFactory().createFullscreenVideoAD(source, mActivityRef.get(), mId, new FullscreenVideoADListener() {
 

@@ -163,8 +163,11 @@ public class GdtFullscreenVideoAD implements IFullscreenVideoAD {
 
     @Override
     public void destroy() {
-        // Only references are dropped. SDK callbacks that arrive later find a null listener and
-        // are ignored.
+        // The SDK ad is released, then references are dropped. SDK callbacks that arrive later
+        // find a null listener and are ignored.
+        if (mInterstitialAD != null) {
+            mInterstitialAD.destroy();
+        }
         if (mActivityRef != null) {
             mActivityRef.clear();
             mActivityRef = null;

@@ -68,13 +68,15 @@ public class KsFullscreenVideoAD implements IFullscreenVideoAD {
             @Override
             public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
 
-                // A null or empty result fires neither onADLoaded nor onError. Only the first ad
-                // is kept, and a later load replaces it.
+                // A null or empty result is reported through onError. Only the first ad is kept,
+                // and a later load replaces it.
                 if (list != null && !list.isEmpty()) {
                     mFullScreenVideoAd = list.get(0);
                     if (mFullscreenVideoADListener != null) {
                         mFullscreenVideoADListener.onADLoaded();
                     }
+                } else if (mFullscreenVideoADListener != null) {
+                    mFullscreenVideoADListener.onError(AdErrorCode.REQUEST_AD_FAIL.toLEError());
                 }
             }
         });

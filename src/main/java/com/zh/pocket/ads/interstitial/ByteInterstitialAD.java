@@ -65,9 +65,11 @@ public class ByteInterstitialAD implements IInterstitialAD {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                // An empty result returns with no callback, so the caller gets neither onAdLoader
-                // nor onFailed.
+                // An empty result is reported through onFailed.
                 if (ads == null || ads.isEmpty()) {
+                    if (mInterstitialADListener != null) {
+                        mInterstitialADListener.onFailed(AdErrorCode.REQUEST_AD_FAIL.toLEError());
+                    }
                     return;
                 }
                 mTTAd = ads.get(0);

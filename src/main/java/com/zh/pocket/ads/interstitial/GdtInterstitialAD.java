@@ -128,8 +128,11 @@ public class GdtInterstitialAD implements IInterstitialAD {
 
     @Override
     public void destroy() {
-        // Only references are dropped, and close() is not called. Later SDK callbacks are ignored
-        // by the null checks.
+        // The SDK ad is released, then references are dropped. Later SDK callbacks are ignored by
+        // the null checks.
+        if (mInterstitialAD != null) {
+            mInterstitialAD.destroy();
+        }
         mInterstitialAD = null;
         mInterstitialADListener = null;
     }

@@ -67,10 +67,10 @@ public class InterstitialAD extends BaseAD implements IInterstitialAD {
 
     @Override
     public void onADInfoSuccess(ADInfoBean data) {
-        // A reply without a request token is dropped after logging, and no listener callback
-        // fires.
+        // A reply without a request token is dropped after logging, as a failed ad info request.
         if (TextUtils.isEmpty(data.getRequest_token())) {
             LoggerUtil.e("获取到的广告信息异常，联系平台客服");
+            onADInfoFail();
             return;
         }
         mRequestToken = data.getRequest_token();
@@ -78,6 +78,10 @@ public class InterstitialAD extends BaseAD implements IInterstitialAD {
         // pending.
         if (mActivityRef == null || mActivityRef.get() == null) {
             return;
+        }
+        // A retry replaces the platform ad that failed, which is released first.
+        if (mInterstitialAD != null) {
+            mInterstitialAD.destroy();
         }
         mInterstitialAD = InterstitialADFactoryHelper.getInstance().getInterstitialADFactory().createInterstitialAD(data.getSource(), mActivityRef.get(), mId,
                 new InterstitialADListener() {

@@ -78,9 +78,11 @@ public class KsInterstitialAD implements IInterstitialAD {
 
             @Override
             public void onInterstitialAdLoad(@Nullable List<KsInterstitialAd> list) {
-                // An empty result returns with no callback, so the caller gets neither onAdLoader
-                // nor onFailed.
+                // An empty result is reported through onFailed.
                 if (list == null || list.size() <= 0) {
+                    if (mInterstitialADListener != null) {
+                        mInterstitialADListener.onFailed(AdErrorCode.REQUEST_AD_FAIL.toLEError());
+                    }
                     return;
                 }
                 // Only the first ad is kept.

@@ -12,6 +12,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.zh.pocket.common.PocketAdConfig;
+import com.zh.pocket.common.constant.AdErrorCode;
 import com.zh.pocket.http.bean.LEError;
 import com.zh.pocket.utils.DisplayUtil;
 
@@ -47,8 +48,8 @@ public class ByteNativeAD implements INativeAD {
 
     @Override
     public void show() {
-        // show() must come after onAdLoader; until then mTTNativeExpressAd is null.
-        if (mActivityRef == null || mActivityRef.get() == null) {
+        // show() does nothing before onAdLoader; until then mTTNativeExpressAd is null.
+        if (mActivityRef == null || mActivityRef.get() == null || mTTNativeExpressAd == null) {
             return;
         }
         mTTNativeExpressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
@@ -106,6 +107,10 @@ public class ByteNativeAD implements INativeAD {
 
     @Override
     public void destroy() {
+        // A load still waiting for the container's layout is dropped.
+        if (mOnGlobalLayoutListener != null) {
+            mContainer.getViewTreeObserver().removeOnGlobalLayoutListener(mOnGlobalLayoutListener);
+        }
         // The SDK ad is destroyed and nulled, so show() needs a new successful load.
         if (mTTNativeExpressAd != null) {
             mTTNativeExpressAd.destroy();
@@ -165,8 +170,11 @@ public class ByteNativeAD implements INativeAD {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-                // An empty result returns with no callback to the caller.
+                // An empty result is reported through onFailed.
                 if (list == null || list.isEmpty()) {
+                    if (mNativeADListener != null) {
+                        mNativeADListener.onFailed(AdErrorCode.REQUEST_AD_FAIL.toLEError());
+                    }
                     return;
                 }
                 // The first ad is kept for show().

@@ -38,7 +38,7 @@ public class GdtNativeAD implements INativeAD {
         mNativeADListener = nativeADListener;
         mAdContainer = container;
         // On a null activity or an empty mapped id, the constructor reports failure and returns
-        // with mNativeExpressAD2 null, so loadAD must not follow.
+        // with mNativeExpressAD2 null, and loadAD then does nothing.
         if (activity == null) {
             if (mNativeADListener != null) {
                 mNativeADListener.onFailed(AdErrorCode.PARAM_NULL.toLEError());
@@ -77,6 +77,10 @@ public class GdtNativeAD implements INativeAD {
         // An empty list renders nothing and sends no callback.
         if (list.size() > 0) {
             mAdContainer.removeAllViews();
+            // The ad data shown before is released first.
+            if (mNativeExpressADData2 != null) {
+                mNativeExpressADData2.destroy();
+            }
             mNativeExpressADData2 = list.get(0);
             mNativeExpressADData2.setAdEventListener(new AdEventListener() {
                 @Override
@@ -160,12 +164,22 @@ public class GdtNativeAD implements INativeAD {
 
     @Override
     public void destroy() {
-        // Only the listener is dropped; the SDK loader and ad data are not released here.
+        // A load still waiting for the container's layout is dropped, and the shown ad data is
+        // released.
+        if (mOnGlobalLayoutListener != null) {
+            mAdContainer.getViewTreeObserver().removeOnGlobalLayoutListener(mOnGlobalLayoutListener);
+        }
+        if (mNativeExpressADData2 != null) {
+            mNativeExpressADData2.destroy();
+        }
         mNativeADListener = null;
     }
 
     @Override
     public void loadAD() {
+        if (mNativeExpressAD2 == null) {
+            return;
+        }
         /**
          * 在布局完成后再获取布局的宽度
          */

@@ -74,9 +74,11 @@ public class KsNativeAD implements  INativeAD {
 
             @Override
             public void onFeedAdLoad(@Nullable List<KsFeedAd> list) {
-                // An empty or null list ends the load with no callback, neither onAdLoader nor
-                // onFailed.
+                // An empty or null list ends the load through onFailed.
                 if (list == null || list.isEmpty()) {
+                    if (mNativeADListener != null) {
+                        mNativeADListener.onFailed(AdErrorCode.REQUEST_AD_FAIL.toLEError());
+                    }
                     return;
                 }
                 mKsFeedAd = list.get(0);

@@ -59,10 +59,11 @@ public class NativeAD extends BaseAD implements INativeAD {
 
     @Override
     public void onADInfoSuccess(ADInfoBean data) {
-        // Without a request token the info is unusable. It is only logged, and the listener hears
-        // nothing.
+        // Without a request token the info is unusable. It is logged, and the listener hears of a
+        // failure.
         if (TextUtils.isEmpty(data.getRequest_token())) {
             LoggerUtil.e("获取到的广告信息异常，联系平台客服");
+            onADInfoFail();
             return;
         }
         // If the Activity is gone the load ends silently, with no callback.
@@ -72,6 +73,10 @@ public class NativeAD extends BaseAD implements INativeAD {
         // Stored before the platform ad is created, because clicks and exposures reported later
         // rely on it.
         mRequestToken = data.getRequest_token();
+        // A retry replaces the platform ad that failed, which is released first.
+        if (mNativeAD != null) {
+            mNativeAD.destroy();
+        }
         // The source in the info picks the platform. The inner listener forwards events and adds
         // the click and exposure reports.
         mNativeAD = NativeADFactoryHelper.getInstance().getNativeADFactory().createNativeAd(data.getSource(),

@@ -81,13 +81,14 @@ public class KSRewardVideoAD implements IRewardVideoAD {
 
             @Override
             public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
-                // A null or empty list sends no callback at all, neither loaded nor failed. Only
-                // the first ad is kept.
+                // A null or empty list is reported as a failure. Only the first ad is kept.
                 if (list != null && !list.isEmpty()) {
                     mRewardVideoAd = list.get(0);
                     if (mRewardVideoADListener != null) {
                         mRewardVideoADListener.onADLoaded();
                     }
+                } else if (mRewardVideoADListener != null) {
+                    mRewardVideoADListener.onFailed(AdErrorCode.REQUEST_AD_FAIL.toLEError());
                 }
             }
         });

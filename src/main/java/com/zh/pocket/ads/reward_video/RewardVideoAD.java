@@ -62,13 +62,14 @@ public class RewardVideoAD extends BaseAD implements IRewardVideoAD {
 
     @Override
     public void onADInfoSuccess(ADInfoBean bean) {
-        // An empty token ends the load without notifying the caller.
+        // An empty token ends the load as a failed ad info request.
         if (TextUtils.isEmpty(bean.getRequest_token())) {
             LoggerUtil.e("获取到的广告信息异常，联系平台客服");
+            onADInfoFail();
             return;
         }
         mRequestToken = bean.getRequest_token();
-        // If the activity is gone, no adapter is created and any earlier one is kept.
+        // If the activity is gone, no adapter is created and any earlier one is loaded again.
         initAD(bean.getSource());
         if (mRewardVideoAD != null) {
             mRewardVideoAD.loadAD();
@@ -84,6 +85,8 @@ public class RewardVideoAD extends BaseAD implements IRewardVideoAD {
 
     private void initAD(int source) {
         if (mActivityRef == null || mActivityRef.get() == null) return;
+        // A retry replaces the platform ad that failed, which is released first.
+        if (mRewardVideoAD != null) mRewardVideoAD.destroy();
         mRewardVideoAD = RewardVideoAdFactoryHelper.getInstance().getRewardVideoAdFactory().createRewardVideoAD(source, mActivityRef.get(), mId, new RewardVideoADListener() {
             @Override
             public void onADClosed() {

@@ -38,15 +38,19 @@ public class RewardVideoAD2 extends BaseAD implements IRewardVideoAD
 
     @Override
     public void onADInfoSuccess(ADInfoBean adInfoBean) {
-        // Without a request token, nothing is built or loaded and the listener is not told.
+        // Without a request token, nothing is built or loaded and the listener hears of a failure.
         if (TextUtils.isEmpty(adInfoBean.getRequest_token())) {
             LoggerUtil.e("获取到的广告信息异常，联系平台客服");
+            onADInfoFail();
             return;
         }
         // The token is kept for the play-complete report sent from onVideoComplete.
         this.mRequestToken = adInfoBean.getRequest_token();
+        // If the activity is gone, no platform ad is built and nothing loads.
         initAD(adInfoBean.getSource());
-        mRewardVideoAD.loadAD();
+        if (mRewardVideoAD != null) {
+            mRewardVideoAD.loadAD();
+        }
     }
 
 
@@ -64,6 +68,10 @@ public class RewardVideoAD2 extends BaseAD implements IRewardVideoAD
     private void initAD(int source) {
         if (mActivityRef == null || mActivityRef.get() == null) {
             return;
+        }
+        // A retry replaces the platform ad that failed, which is released first.
+        if (mRewardVideoAD != null) {
+            mRewardVideoAD.destroy();
         }
         mRewardVideoAD = RewardVideoAd2FactoryHelper.getInstance().getRewardVideoAd2Factory().createRewardVideoAD2(source, mActivityRef.get(), mId, new RewardVideoADListener() {
             @Override

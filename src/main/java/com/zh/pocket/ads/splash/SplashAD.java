@@ -88,14 +88,19 @@ public class SplashAD extends BaseAD implements ISplashAD {
 
     @Override
     public void onADInfoSuccess(ADInfoBean bean) {
-        // An empty request token stops here after logging, and the listener is not told.
+        // An empty request token stops here after logging, as a failed ad info request.
         if (TextUtils.isEmpty(bean.getRequest_token())) {
             LoggerUtil.e("获取到的广告信息异常，联系平台客服");
+            onADInfoFail();
             return;
         }
         // The token is stored before the platform ad is created, so it is already set when that
         // ad's callbacks run.
         mRequestToken = bean.getRequest_token();
+        // A retry replaces the platform ad that failed, which is released first.
+        if (mSplashAD != null) {
+            mSplashAD.destroy();
+        }
         mSplashAD = SplashAdFactoryHelper.getInstance().getSplashAdFactory().createSplashAd(
                 bean.getSource(), mActivity, mSplashADId, new SplashADListener() {
                     @Override
