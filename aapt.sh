@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Resource step of the build (BUILD.md): unpacks the AARs that maven-dependency-plugin copied,
+# Resource step of the build: unpacks the AARs that maven-dependency-plugin copied,
 # puts their classes on the class path, and runs Debian's aapt to make the R classes,
 # target/resources.ap_ and Robolectric's test_config.properties.
 set -euo pipefail
