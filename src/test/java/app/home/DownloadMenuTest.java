@@ -42,7 +42,7 @@ import java.nio.file.Files;
 
 import app.util.prefs.PrefsUtil;
 
-/** J9: the download menu of a result list, against the search and file stand-ins (stubs/server). */
+/** The download menu of a result list, against the search and file stand-ins (stubs/server). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LoadingWebView.class)
 public class DownloadMenuTest {

@@ -40,7 +40,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The search screens (J6, J7, J8, J11) against the search stand-ins (stubs/server, data/own.tsv,
+ * The search screens against the search stand-ins (stubs/server, data/own.tsv,
  * huluxia.tsv, jzkj.tsv).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-/** J14: the downloads list shows the files in Downloads/LanSou, and a pull to refresh reloads them. */
+/** The downloads list shows the files in Downloads/LanSou, and a pull to refresh reloads them. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadListActivityTest {
 

@@ -55,8 +55,8 @@ import app.home.SearchResultFragment;
 import app.util.prefs.PrefsUtil;
 
 /**
- * The launch, splash-ad, home pager, home tab, today's-new tab, about tab and guide screens (J1-J5,
- * J12, J13) as the app joins them; remote-config values come from a file as the service's answer.
+ * The launch, splash-ad, home pager, home tab, today's-new tab, about tab and guide screens as
+ * the app joins them; remote-config values come from a file as the service's answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {

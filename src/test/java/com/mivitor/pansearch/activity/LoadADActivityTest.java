@@ -27,7 +27,7 @@ import adstandin.Placeholder;
 import app.util.prefs.PrefsUtil;
 
 /**
- * J10: the reward-ad screen from its intent, against the ad server stand-in and the network
+ * The reward-ad screen from its intent, against the ad server stand-in and the network
  * stand-ins, after the Application's own PocketSdk.initSDK has fetched the config.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -50,9 +50,9 @@ import app.home.PanListFragment;
 import app.home.SearchResultFragment;
 
 /**
- * The screens of the other versions, opened from their intents: the two splash ad screens (J20,
- * against the ad server stand-in and the ad network stand-ins), LZHomeActivity (J15) and
- * SplashActivity (J16).
+ * The screens of the other versions, opened from their intents: the two splash ad screens
+ * (against the ad server stand-in and the ad network stand-ins), LZHomeActivity and
+ * SplashActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {

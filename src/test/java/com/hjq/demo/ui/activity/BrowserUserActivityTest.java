@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowWebView;
 import app.util.prefs.PrefsUtil;
 
 /**
- * J17, the web page. Robolectric's WebView loads no page: it records what the screen asks of it,
+ * The web page. Robolectric's WebView loads no page: it records what the screen asks of it,
  * and the test plays the page's side by calling the screen's WebViewClient (page finished, error).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.home.LoadingWebView;
 
-/** J18, the pay page, against the pay-site stand-in (stubs/server) through a web-view engine stand-in. */
+/** The pay page, against the pay-site stand-in (stubs/server) through a web-view engine stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LoadingWebView.class)
 public class PayBrowserActivityTest {

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
-/** J19, the personal-data screen, against the user server stand-in (stubs/server, user 10001). */
+/** The personal-data screen, against the user server stand-in (stubs/server, user 10001). */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDataActivityTest {
 
