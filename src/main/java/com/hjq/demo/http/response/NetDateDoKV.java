@@ -1,8 +1,9 @@
 package com.hjq.demo.http.response;
 
-import g.a.b.a;
+import leavesc.hello.dokv_imp.MMKVDoKVHolder;
 
 import leavesc.hello.dokv.DoKV;
+import leavesc.hello.dokv.IDoKVHolder;
 
 /**
  * @Description:
@@ -25,7 +26,7 @@ public class NetDateDoKV extends NetDate {
         return new NetDateDoKV();
     }
 
-    private g.a.a.a getDoKVHolder() {
+    private IDoKVHolder getDoKVHolder() {
         return DoKV.getInstance().getDoKVHolder();
     }
 
@@ -33,15 +34,15 @@ public class NetDateDoKV extends NetDate {
      * May return null when nothing is stored; the callers below check for that.
      */
     private NetDate deserialize(String key) {
-        return ((a) getDoKVHolder()).a(key, NetDate.class);
+        return ((MMKVDoKVHolder) getDoKVHolder()).deserialize(key, NetDate.class);
     }
 
 
 
     private String serialize(String key, NetDate NetDateBean) {
-        a doKVHolder = (a) getDoKVHolder();
-        String obj2JsonStr = doKVHolder.b.toJson(NetDateBean);
-        doKVHolder.a.putString(key, obj2JsonStr);
+        MMKVDoKVHolder doKVHolder = (MMKVDoKVHolder) getDoKVHolder();
+        String obj2JsonStr = doKVHolder.gson.toJson(NetDateBean);
+        doKVHolder.mmkv.putString(key, obj2JsonStr);
         return obj2JsonStr;
     }
 
@@ -78,7 +79,7 @@ public class NetDateDoKV extends NetDate {
     }
 
     public void remove() {
-        ((a) getDoKVHolder()).a.remove(KEY);
+        ((MMKVDoKVHolder) getDoKVHolder()).mmkv.remove(KEY);
     }
 
     /**

@@ -1,8 +1,9 @@
 package com.hjq.demo.http.response;
 
-import g.a.b.a;
+import leavesc.hello.dokv_imp.MMKVDoKVHolder;
 
 import leavesc.hello.dokv.DoKV;
+import leavesc.hello.dokv.IDoKVHolder;
 
 /**
  * @Description:
@@ -24,7 +25,7 @@ public class UserInfoBeanDoKV extends UserInfoBean {
         return new UserInfoBeanDoKV();
     }
 
-    private g.a.a.a getDoKVHolder() {
+    private IDoKVHolder getDoKVHolder() {
         return DoKV.getInstance().getDoKVHolder();
     }
 
@@ -32,7 +33,7 @@ public class UserInfoBeanDoKV extends UserInfoBean {
      * Returns null when nothing is stored under the key; every getter below checks for that.
      */
     private UserInfoBean deserialize(String key) {
-        return ((a) getDoKVHolder()).a(key, UserInfoBean.class);
+        return ((MMKVDoKVHolder) getDoKVHolder()).deserialize(key, UserInfoBean.class);
     }
 
 
@@ -41,9 +42,9 @@ public class UserInfoBeanDoKV extends UserInfoBean {
      * Writes the JSON under the key and returns that same string.
      */
     private String serialize(String key, UserInfoBean UserInfoBeanBean) {
-        a doKVHolder = (a) getDoKVHolder();
-        String obj2JsonStr = doKVHolder.b.toJson(UserInfoBeanBean);
-        doKVHolder.a.putString(key, obj2JsonStr);
+        MMKVDoKVHolder doKVHolder = (MMKVDoKVHolder) getDoKVHolder();
+        String obj2JsonStr = doKVHolder.gson.toJson(UserInfoBeanBean);
+        doKVHolder.mmkv.putString(key, obj2JsonStr);
         return obj2JsonStr;
     }
 
@@ -164,7 +165,7 @@ public class UserInfoBeanDoKV extends UserInfoBean {
      * UserInfoBean.
      */
     public void remove() {
-        ((a) getDoKVHolder()).a.remove(KEY);
+        ((MMKVDoKVHolder) getDoKVHolder()).mmkv.remove(KEY);
     }
 
     /**
