@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Opens a banner's link and records a "banner_ad" event on each click.
  */
-public class BannerClickListener implements Banner.c_2 {
+public class BannerClickListener implements Banner.OnBannerClickListener {
     public final List bannerList;
     public final HomeFragment fragment;
     public BannerClickListener(HomeFragment fragment, List list) {
@@ -19,7 +19,7 @@ public class BannerClickListener implements Banner.c_2 {
         this.bannerList=list;
     }
 
-    public void a(int position) {
+    public void onBannerClick(int position) {
         // Positions outside the list are ignored, so nothing is opened or recorded.
         if(position<bannerList.size()) {
             String url=((BannerBean) bannerList.get(position)).getLinkUrl();

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.request.RequestOptions;
+import com.geek.banner.loader.BannerEntry;
+import com.geek.banner.loader.ImageLoader;
 import com.hjq.demo.http.glide.GlideApp;
 import com.mivitor.lzpan.R;
 
@@ -14,7 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
  * 使用图片加载器加载图片示例
  */
 
-public class BannerImageLoader extends d.i.a.f.c_2 {
+public class BannerImageLoader extends ImageLoader {
    /**
     * Keeps the fragment that created the loader.
     */
@@ -27,7 +29,7 @@ public class BannerImageLoader extends d.i.a.f.c_2 {
     /**
      * banner  加载图片调用
      */
-    public void a(Context context, d.i.a.f.a bannerPath, int index, View view) {
+    public void loadView(Context context, BannerEntry bannerPath, int index, View view) {
         // The caller must pass an ImageView. FIT_XY here replaces the CENTER_CROP that
         // HomeFragment sets before calling.
         ImageView imageView=(ImageView)view;

@@ -13,6 +13,8 @@ import android.widget.Toast;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.geek.banner.Banner;
+import com.geek.banner.PageClickListener;
+import com.geek.banner.loader.BannerEntry;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.demo.common.MyActivity;
@@ -127,14 +129,14 @@ public final class HomeFragment extends BaseFragment<MyActivity> {
             bannerView.D=0;
             bannerView.C=0;
             if(bannerView.j<3000){
-                Banner.b oldAdapter=bannerView.F;
+                Banner.BannerPagerAdapter oldAdapter=bannerView.F;
                 if(oldAdapter!=null){
                     bannerView.a.setAdapter(oldAdapter);
                 }
             }
         }
         // Removes the single-item image a previous run may have added.
-        View onlyOneView=bannerView.findViewById(d.i.a.c_2.only_one_pager);
+        View onlyOneView=bannerView.findViewById(com.geek.banner.R.id.only_one_pager);
         if(onlyOneView!=null){
             bannerView.removeView(onlyOneView);
         }
@@ -147,13 +149,13 @@ public final class HomeFragment extends BaseFragment<MyActivity> {
             bannerView.E=list.size();
             if(list.size()==1){
                 // a single item is shown as a plain image instead of a pager
-                d.i.a.f.a bannerItem=(d.i.a.f.a)list.get(0);
+                BannerEntry bannerItem=list.get(0);
                 Context context=bannerView.a.getContext();
                 ImageView imageView=new ImageView(context);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ((BannerImageLoader)bannerView.A).a(bannerView.a.getContext(),bannerItem,0,imageView);
-                imageView.setOnClickListener(new d.i.a.a(bannerView));
-                imageView.setId(d.i.a.c_2.only_one_pager);
+                bannerView.A.loadView(bannerView.a.getContext(),bannerItem,0,imageView);
+                imageView.setOnClickListener(new PageClickListener(bannerView));
+                imageView.setId(com.geek.banner.R.id.only_one_pager);
                 bannerView.addView(imageView,new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT));
                 PagerAdapter adapter=bannerView.F;
                 if(adapter!=null){
@@ -203,7 +205,7 @@ public final class HomeFragment extends BaseFragment<MyActivity> {
                 }
                 // Created only once, so reloads do not register the page-change listener again.
                 if(bannerView.F==null){
-                    bannerView.F=bannerView.new b(null);
+                    bannerView.F=bannerView.new BannerPagerAdapter();
                     bannerView.a.addOnPageChangeListener(bannerView);
                 }
                 bannerView.a.setAdapter(bannerView.F);

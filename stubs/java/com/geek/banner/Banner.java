@@ -17,7 +17,8 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.mivitor.lzpan.R;
+import com.geek.banner.loader.BannerEntry;
+import com.geek.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,8 +31,8 @@ import java.util.List;
 public class Banner extends RelativeLayout implements ViewPager.OnPageChangeListener {
 
     /** Reports the real position (0 .. E-1) of a tapped item. */
-    public interface c_2 {
-        void a(int position);
+    public interface OnBannerClickListener {
+        void onBannerClick(int position);
     }
 
     /** Removes a posted task: {@code a(task)}. */
@@ -56,7 +57,7 @@ public class Banner extends RelativeLayout implements ViewPager.OnPageChangeList
     /** The page views made for the entries of {@link #f}, by pager position. */
     public final List<View> e = new ArrayList<>();
     /** The pages: the items with their wrap-around copies. */
-    public final List<d.i.a.f.a> f = new ArrayList<>();
+    public final List<BannerEntry> f = new ArrayList<>();
     /** Autoplay on. */
     public boolean g = true;
     /** Copy mode: 2 and 3 put two copies at each end, others one. */
@@ -68,9 +69,9 @@ public class Banner extends RelativeLayout implements ViewPager.OnPageChangeList
     /** Point width, height and left margin, px. */
     public int t, v, w;
     /** Point background: a drawable whose selected state marks the current item. */
-    public int z = R.drawable.banner_point;
+    public int z = com.mivitor.lzpan.R.drawable.banner_point;
     /** Puts the images into the pages. */
-    public d.i.a.f.c_2 A;
+    public ImageLoader A;
     /** Pager position of the current page; the first real item's position once loaded. */
     public int B;
     /** Real position of the current item. */
@@ -80,7 +81,7 @@ public class Banner extends RelativeLayout implements ViewPager.OnPageChangeList
     /** Real item count. */
     public int E;
     /** The pager's adapter, made once. */
-    public b F;
+    public BannerPagerAdapter F;
     /** The autoplay step. */
     public final Runnable G = new Runnable() {
         @Override
@@ -94,7 +95,7 @@ public class Banner extends RelativeLayout implements ViewPager.OnPageChangeList
             }
         }
     };
-    public c_2 clickListener;
+    public OnBannerClickListener clickListener;
 
     public Banner(Context context) {
         this(context, null);
@@ -119,7 +120,7 @@ public class Banner extends RelativeLayout implements ViewPager.OnPageChangeList
         addView(b_3, points);
     }
 
-    public void setOnBannerClickListener(c_2 listener) {
+    public void setOnBannerClickListener(OnBannerClickListener listener) {
         clickListener = listener;
     }
 
@@ -177,11 +178,7 @@ public class Banner extends RelativeLayout implements ViewPager.OnPageChangeList
     }
 
     /** The pager's adapter: one image view per entry of {@link #f}; a tap reports the item. */
-    public class b extends PagerAdapter {
-
-        /** Takes nothing: the pages are the banner's own. */
-        public b(Void none) {
-        }
+    public class BannerPagerAdapter extends PagerAdapter {
 
         @Override
         public int getCount() {
@@ -201,9 +198,9 @@ public class Banner extends RelativeLayout implements ViewPager.OnPageChangeList
                 ImageView image = new ImageView(container.getContext());
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 if (A != null) {
-                    A.a(container.getContext(), f.get(position), E > 0 ? ((position - copies()) % E + E) % E : 0, image);
+                    A.loadView(container.getContext(), f.get(position), E > 0 ? ((position - copies()) % E + E) % E : 0, image);
                 }
-                image.setOnClickListener(new d.i.a.a(Banner.this));
+                image.setOnClickListener(new PageClickListener(Banner.this));
                 while (e.size() <= position) {
                     e.add(null);
                 }

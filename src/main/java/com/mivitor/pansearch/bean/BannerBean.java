@@ -1,12 +1,12 @@
 package com.mivitor.pansearch.bean;
 
-import d.i.a.f.a;
+import com.geek.banner.loader.BannerEntry;
 
 /**
- * Implements a. getBannerPath overrides its method and returns the same path field that getPath
+ * Implements BannerEntry. getBannerPath overrides its method and returns the same path field that getPath
  * returns.
  */
-public class BannerBean  implements a {
+public class BannerBean  implements BannerEntry {
     /**
      * path is typed Object, so any kind of value can be stored; nothing here checks it.
      */

@@ -195,7 +195,7 @@ public class HomeScreensTest {
         idleFor(1000);
         assertEquals(2, refilled.diyTagLayout.getChildCount());
         // a banner without a link opens nothing and records its event
-        refilled.banner.findViewById(d.i.a.c_2.only_one_pager).performClick();
+        refilled.banner.findViewById(com.geek.banner.R.id.only_one_pager).performClick();
         assertNull(started());
         events = ShadowLog.getLogsForTag("MobclickAgent");
         assertEquals("banner_ad {ad_name=无链接}", events.get(events.size() - 1).msg);

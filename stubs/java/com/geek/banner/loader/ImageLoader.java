@@ -1,4 +1,4 @@
-package d.i.a.f;
+package com.geek.banner.loader;
 
 import android.content.Context;
 import android.view.View;
@@ -7,6 +7,6 @@ import android.view.View;
  * Stand-in for the banner library's image loader (the library is served by no registry): puts
  * an item's image into a page view. The banner holds it in its field {@code A}.
  */
-public abstract class c_2 {
-    public abstract void a(Context context, a item, int index, View view);
+public abstract class ImageLoader {
+    public abstract void loadView(Context context, BannerEntry entry, int position, View view);
 }
