@@ -117,103 +117,102 @@ public final class HomeFragment extends BaseFragment<MyActivity> {
             }
         }
 
-        banner.A=new BannerImageLoader(HomeFragment.this);
+        banner.mBannerLoader=new BannerImageLoader(HomeFragment.this);
         banner.setOnBannerClickListener(new BannerClickListener(HomeFragment.this,list));
-        Banner bannerView=banner;
         // clear the items of a previous load
-        if(!bannerView.f.isEmpty()){
-            bannerView.d_4.a(bannerView.G);
-            bannerView.f.clear();
-            bannerView.e.clear();
-            bannerView.E=0;
-            bannerView.D=0;
-            bannerView.C=0;
-            if(bannerView.j<3000){
-                Banner.BannerPagerAdapter oldAdapter=bannerView.F;
+        if(!banner.mBannerEntry.isEmpty()){
+            banner.mWeakHandler.removeCallbacks(banner.mBannerPlayRunnable);
+            banner.mBannerEntry.clear();
+            banner.mBannerItems.clear();
+            banner.mRealPagers=0;
+            banner.mNeedPagers=0;
+            banner.mCurIndicatorIndex=0;
+            if(banner.mIntervalTime<3000){
+                Banner.BannerPagerAdapter oldAdapter=banner.mBannerPagerAdapter;
                 if(oldAdapter!=null){
-                    bannerView.a.setAdapter(oldAdapter);
+                    banner.mViewPager.setAdapter(oldAdapter);
                 }
             }
         }
         // Removes the single-item image a previous run may have added.
-        View onlyOneView=bannerView.findViewById(com.geek.banner.R.id.only_one_pager);
+        View onlyOneView=banner.findViewById(com.geek.banner.R.id.only_one_pager);
         if(onlyOneView!=null){
-            bannerView.removeView(onlyOneView);
+            banner.removeView(onlyOneView);
         }
         // Hidden here and shown again only when there are no items.
-        bannerView.c.setVisibility(View.GONE);
+        banner.mDefaultImg.setVisibility(View.GONE);
         if(list.isEmpty()){
-            bannerView.c.setVisibility(View.VISIBLE);
+            banner.mDefaultImg.setVisibility(View.VISIBLE);
         }else{
-            // E holds the real item count, not counting the wrap-around copies added below.
-            bannerView.E=list.size();
+            // mRealPagers holds the real item count, not counting the wrap-around copies added below.
+            banner.mRealPagers=list.size();
             if(list.size()==1){
                 // a single item is shown as a plain image instead of a pager
                 BannerEntry bannerItem=list.get(0);
-                Context context=bannerView.a.getContext();
+                Context context=banner.mViewPager.getContext();
                 ImageView imageView=new ImageView(context);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                bannerView.A.loadView(bannerView.a.getContext(),bannerItem,0,imageView);
-                imageView.setOnClickListener(new PageClickListener(bannerView));
+                banner.mBannerLoader.loadView(banner.mViewPager.getContext(),bannerItem,0,imageView);
+                imageView.setOnClickListener(new PageClickListener(banner));
                 imageView.setId(com.geek.banner.R.id.only_one_pager);
-                bannerView.addView(imageView,new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT));
-                PagerAdapter adapter=bannerView.F;
+                banner.addView(imageView,new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT));
+                PagerAdapter adapter=banner.mBannerPagerAdapter;
                 if(adapter!=null){
                     adapter.notifyDataSetChanged();
                 }
             }else{
-                int pointCount=bannerView.E;
-                if(bannerView.i){
-                    bannerView.b_3.removeAllViews();
+                int pointCount=banner.mRealPagers;
+                if(banner.mShowIndicator){
+                    banner.mIndicatorLl.removeAllViews();
                     // Adds one small view per real item, e.g. 3 items give 3 views.
                     for(;pointCount>0;pointCount--){
-                        View pointView=new View(bannerView.getContext());
-                        LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(bannerView.t,bannerView.v);
-                        params.setMargins(bannerView.w,0,0,0);
+                        View pointView=new View(banner.getContext());
+                        LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(banner.mIndicatorDefaultW,banner.mIndicatorDefaultH);
+                        params.setMargins(banner.mIndicatorSpacing,0,0,0);
                         pointView.setLayoutParams(params);
-                        pointView.setBackgroundResource(bannerView.z);
-                        bannerView.b_3.addView(pointView);
+                        pointView.setBackgroundResource(banner.mIndicatorDefaultD);
+                        banner.mIndicatorLl.addView(pointView);
                     }
                 }
                 // extra copies at both ends make the pager loop
-                int mode=bannerView.h;
+                int mode=banner.mShowModel;
                 // Both branches need at least two items, which holds because one item is handled
-                // above. With items a,b,c the first branch gives c,a,b,c,a and D=5. The second
-                // branch gives b,c,a,b,c,a,b and D=7.
+                // above. With items a,b,c the first branch gives c,a,b,c,a and mNeedPagers=5. The
+                // second branch gives b,c,a,b,c,a,b and mNeedPagers=7.
                 if(mode!=2&&mode!=3){
-                    int size=bannerView.E;
-                    bannerView.D=size+2;
-                    ((List)bannerView.f).add(list.get(size-1));
-                    bannerView.f.addAll(list);
-                    ((List)bannerView.f).add(list.get(0));
+                    int size=banner.mRealPagers;
+                    banner.mNeedPagers=size+2;
+                    banner.mBannerEntry.add(list.get(size-1));
+                    banner.mBannerEntry.addAll(list);
+                    banner.mBannerEntry.add(list.get(0));
                 }else{
-                    int size=bannerView.E;
-                    bannerView.D=size+4;
-                    ((List)bannerView.f).add(list.get(size-2));
-                    ((List)bannerView.f).add(list.get(bannerView.E-1));
-                    bannerView.f.addAll(list);
-                    ((List)bannerView.f).add(list.get(0));
-                    ((List)bannerView.f).add(list.get(1));
+                    int size=banner.mRealPagers;
+                    banner.mNeedPagers=size+4;
+                    banner.mBannerEntry.add(list.get(size-2));
+                    banner.mBannerEntry.add(list.get(banner.mRealPagers-1));
+                    banner.mBannerEntry.addAll(list);
+                    banner.mBannerEntry.add(list.get(0));
+                    banner.mBannerEntry.add(list.get(1));
                 }
-                int startMode=bannerView.h;
+                int startMode=banner.mShowModel;
                 // The start index skips the leading copies so the first real item shows: 1 after
                 // one copy, 2 after two.
                 if(startMode!=2&&startMode!=3){
-                    bannerView.B=1;
+                    banner.mCurrentIndex=1;
                 }else{
-                    bannerView.B=2;
+                    banner.mCurrentIndex=2;
                 }
                 // Created only once, so reloads do not register the page-change listener again.
-                if(bannerView.F==null){
-                    bannerView.F=bannerView.new BannerPagerAdapter();
-                    bannerView.a.addOnPageChangeListener(bannerView);
+                if(banner.mBannerPagerAdapter==null){
+                    banner.mBannerPagerAdapter=banner.new BannerPagerAdapter();
+                    banner.mViewPager.addOnPageChangeListener(banner);
                 }
-                bannerView.a.setAdapter(bannerView.F);
-                bannerView.a.setFocusable(true);
+                banner.mViewPager.setAdapter(banner.mBannerPagerAdapter);
+                banner.mViewPager.setFocusable(true);
                 // false jumps straight to the item without a scroll animation.
-                bannerView.a.setCurrentItem(bannerView.B,false);
-                if(bannerView.g){
-                    bannerView.a();
+                banner.mViewPager.setCurrentItem(banner.mCurrentIndex,false);
+                if(banner.mCanAutoPlay){
+                    banner.startAutoPlay();
                 }
             }
         }

@@ -25,77 +25,67 @@ import java.util.List;
 
 /**
  * Stand-in for a banner library that no registry serves: a pager of images with indicator
- * points, wrap-around copies at both ends and autoplay. The one-letter fields keep the names
- * its callers (HomeFragment) fill directly; the caller adds the items, the copies and the points.
+ * points, wrap-around copies at both ends and autoplay. The fields keep the library's names and
+ * are public, as its caller (HomeFragment) fills them directly; the caller adds the items, the
+ * copies and the points.
  */
 public class Banner extends RelativeLayout implements ViewPager.OnPageChangeListener {
 
-    /** Reports the real position (0 .. E-1) of a tapped item. */
+    /** Reports the real position (0 .. mRealPagers-1) of a tapped item. */
     public interface OnBannerClickListener {
         void onBannerClick(int position);
     }
 
-    /** Removes a posted task: {@code a(task)}. */
-    public static final class TaskHandler extends Handler {
-        TaskHandler() {
-            super(Looper.getMainLooper());
-        }
-
-        public void a(Runnable task) {
-            removeCallbacks(task);
-        }
-    }
-
     /** The pager. */
-    public final ViewPager a;
+    public final ViewPager mViewPager;
     /** The indicator points, one per real item. */
-    public final LinearLayout b_3;
+    public final LinearLayout mIndicatorLl;
     /** Shown while there are no items. */
-    public final View c;
-    /** Runs the autoplay task {@link #G}. */
-    public final TaskHandler d_4 = new TaskHandler();
-    /** The page views made for the entries of {@link #f}, by pager position. */
-    public final List<View> e = new ArrayList<>();
+    public final View mDefaultImg;
+    /** Runs the autoplay task {@link #mBannerPlayRunnable}. */
+    public final Handler mWeakHandler = new Handler(Looper.getMainLooper());
+    /** The page views made for the entries of {@link #mBannerEntry}, by pager position. */
+    public final List<View> mBannerItems = new ArrayList<>();
     /** The pages: the items with their wrap-around copies. */
-    public final List<BannerEntry> f = new ArrayList<>();
+    public final List<BannerEntry> mBannerEntry = new ArrayList<>();
     /** Autoplay on. */
-    public boolean g = true;
+    public boolean mCanAutoPlay = true;
     /** Copy mode: 2 and 3 put two copies at each end, others one. */
-    public int h;
+    public int mShowModel;
     /** Indicator points shown. */
-    public boolean i = true;
+    public boolean mShowIndicator = true;
     /** Autoplay interval, ms. */
-    public int j = 2500;
+    public int mIntervalTime = 2500;
     /** Point width, height and left margin, px. */
-    public int t, v, w;
+    public int mIndicatorDefaultW, mIndicatorDefaultH, mIndicatorSpacing;
     /** Point background: a drawable whose selected state marks the current item. */
-    public int z = com.mivitor.lzpan.R.drawable.banner_point;
+    public int mIndicatorDefaultD = com.mivitor.lzpan.R.drawable.banner_point;
     /** Puts the images into the pages. */
-    public ImageLoader A;
+    public ImageLoader mBannerLoader;
     /** Pager position of the current page; the first real item's position once loaded. */
-    public int B;
+    public int mCurrentIndex;
     /** Real position of the current item. */
-    public int C;
+    public int mCurIndicatorIndex;
     /** Page count, copies included. */
-    public int D;
+    public int mNeedPagers;
     /** Real item count. */
-    public int E;
+    public int mRealPagers;
     /** The pager's adapter, made once. */
-    public BannerPagerAdapter F;
+    public BannerPagerAdapter mBannerPagerAdapter;
     /** The autoplay step. */
-    public final Runnable G = new Runnable() {
+    public final Runnable mBannerPlayRunnable = new Runnable() {
         @Override
         public void run() {
-            if (D > 1) {
-                if (B >= copies() + E) {
-                    a.setCurrentItem(B - E, false);
+            if (mNeedPagers > 1) {
+                if (mCurrentIndex >= copies() + mRealPagers) {
+                    mViewPager.setCurrentItem(mCurrentIndex - mRealPagers, false);
                 }
-                a.setCurrentItem(B + 1, true);
-                a();
+                mViewPager.setCurrentItem(mCurrentIndex + 1, true);
+                startAutoPlay();
             }
         }
     };
-    public OnBannerClickListener clickListener;
+    public OnBannerClickListener mOnBannerClickListener;
 
     public Banner(Context context) {
         this(context, null);
@@ -103,35 +93,35 @@ public class Banner extends RelativeLayout implements ViewPager.OnPageChangeList
 
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
-        t = v = w = dp(6);
-        a = new ViewPager(context);
-        addView(a, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        c = new View(context);
-        c.setBackgroundColor(Color.LTGRAY);
-        c.setVisibility(GONE);
-        addView(c, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        b_3 = new LinearLayout(context);
-        b_3.setOrientation(LinearLayout.HORIZONTAL);
-        b_3.setGravity(Gravity.CENTER);
+        mIndicatorDefaultW = mIndicatorDefaultH = mIndicatorSpacing = dp(6);
+        mViewPager = new ViewPager(context);
+        addView(mViewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mDefaultImg = new View(context);
+        mDefaultImg.setBackgroundColor(Color.LTGRAY);
+        mDefaultImg.setVisibility(GONE);
+        addView(mDefaultImg, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mIndicatorLl = new LinearLayout(context);
+        mIndicatorLl.setOrientation(LinearLayout.HORIZONTAL);
+        mIndicatorLl.setGravity(Gravity.CENTER);
         LayoutParams points = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         points.addRule(ALIGN_PARENT_BOTTOM);
         points.addRule(CENTER_HORIZONTAL);
         points.bottomMargin = dp(8);
-        addView(b_3, points);
+        addView(mIndicatorLl, points);
     }
 
     public void setOnBannerClickListener(OnBannerClickListener listener) {
-        clickListener = listener;
+        mOnBannerClickListener = listener;
     }
 
     /** Starts (or restarts) autoplay. */
-    public void a() {
-        d_4.a(G);
-        d_4.postDelayed(G, j);
+    public void startAutoPlay() {
+        mWeakHandler.removeCallbacks(mBannerPlayRunnable);
+        mWeakHandler.postDelayed(mBannerPlayRunnable, mIntervalTime);
     }
 
     private int copies() {
-        return h == 2 || h == 3 ? 2 : 1;
+        return mShowModel == 2 || mShowModel == 3 ? 2 : 1;
     }
 
     private int dp(int value) {
@@ -145,44 +135,47 @@ public class Banner extends RelativeLayout implements ViewPager.OnPageChangeList
 
     @Override
     public void onPageSelected(int position) {
-        B = position;
-        if (E > 0) {
-            C = ((position - copies()) % E + E) % E;
+        mCurrentIndex = position;
+        if (mRealPagers > 0) {
+            mCurIndicatorIndex = ((position - copies()) % mRealPagers + mRealPagers) % mRealPagers;
         }
-        for (int k = 0; k < b_3.getChildCount(); k++) {
-            b_3.getChildAt(k).setSelected(k == C);
+        for (int k = 0; k < mIndicatorLl.getChildCount(); k++) {
+            mIndicatorLl.getChildAt(k).setSelected(k == mCurIndicatorIndex);
         }
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
         if (state == ViewPager.SCROLL_STATE_DRAGGING) {
-            d_4.a(G);
-        } else if (state == ViewPager.SCROLL_STATE_IDLE && E > 1) {
+            mWeakHandler.removeCallbacks(mBannerPlayRunnable);
+        } else if (state == ViewPager.SCROLL_STATE_IDLE && mRealPagers > 1) {
             // on a copy: jump to the real item it copies
-            if (B < copies()) {
-                a.setCurrentItem(B + E, false);
-            } else if (B >= copies() + E) {
-                a.setCurrentItem(B - E, false);
+            if (mCurrentIndex < copies()) {
+                mViewPager.setCurrentItem(mCurrentIndex + mRealPagers, false);
+            } else if (mCurrentIndex >= copies() + mRealPagers) {
+                mViewPager.setCurrentItem(mCurrentIndex - mRealPagers, false);
             }
-            if (g) {
-                a();
+            if (mCanAutoPlay) {
+                startAutoPlay();
             }
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        d_4.a(G);
+        mWeakHandler.removeCallbacks(mBannerPlayRunnable);
         super.onDetachedFromWindow();
     }
 
-    /** The pager's adapter: one image view per entry of {@link #f}; a tap reports the item. */
+    /**
+     * The pager's adapter: one image view per entry of {@link #mBannerEntry}; a tap reports
+     * the item.
+     */
     public class BannerPagerAdapter extends PagerAdapter {
 
         @Override
         public int getCount() {
-            return f.size();
+            return mBannerEntry.size();
         }
 
         @Override
@@ -193,18 +186,19 @@ public class Banner extends RelativeLayout implements ViewPager.OnPageChangeList
         @NonNull
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
-            View view = position < e.size() ? e.get(position) : null;
+            View view = position < mBannerItems.size() ? mBannerItems.get(position) : null;
             if (view == null) {
                 ImageView image = new ImageView(container.getContext());
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                if (A != null) {
-                    A.loadView(container.getContext(), f.get(position), E > 0 ? ((position - copies()) % E + E) % E : 0, image);
+                if (mBannerLoader != null) {
+                    mBannerLoader.loadView(container.getContext(), mBannerEntry.get(position),
+                            mRealPagers > 0 ? ((position - copies()) % mRealPagers + mRealPagers) % mRealPagers : 0, image);
                 }
                 image.setOnClickListener(new PageClickListener(Banner.this));
-                while (e.size() <= position) {
-                    e.add(null);
+                while (mBannerItems.size() <= position) {
+                    mBannerItems.add(null);
                 }
-                e.set(position, image);
+                mBannerItems.set(position, image);
                 view = image;
             }
             container.addView(view);

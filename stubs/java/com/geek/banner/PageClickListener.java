@@ -15,8 +15,8 @@ public final class PageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (banner.clickListener != null) {
-            banner.clickListener.onBannerClick(banner.C);
+        if (banner.mOnBannerClickListener != null) {
+            banner.mOnBannerClickListener.onBannerClick(banner.mCurIndicatorIndex);
         }
     }
 }

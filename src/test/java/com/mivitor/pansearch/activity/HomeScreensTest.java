@@ -158,12 +158,12 @@ public class HomeScreensTest {
         HomeFragment page = (HomeFragment) home.fragmentAdapter.currentFragment;
 
         // three banner items from the defaults, with a copy at each end; a tap opens the shown one
-        assertEquals(3, page.banner.E);
-        assertEquals(5, page.banner.a.getAdapter().getCount());
-        assertEquals(3, page.banner.b_3.getChildCount());
+        assertEquals(3, page.banner.mRealPagers);
+        assertEquals(5, page.banner.mViewPager.getAdapter().getCount());
+        assertEquals(3, page.banner.mIndicatorLl.getChildCount());
         String[][] items = {{"蓝搜：网盘应用搜索", ""}, {"今日上新", "new"}, {"使用教程", "help"}};
-        String[] shown = items[page.banner.C];
-        page.banner.e.get(page.banner.a.getCurrentItem()).performClick();
+        String[] shown = items[page.banner.mCurIndicatorIndex];
+        page.banner.mBannerItems.get(page.banner.mViewPager.getCurrentItem()).performClick();
         assertEquals("http://dl.search.example/lansou/" + shown[1], started().getDataString());
         List<ShadowLog.LogItem> events = ShadowLog.getLogsForTag("MobclickAgent");
         assertEquals("banner_ad {ad_name=" + shown[0] + "}", events.get(events.size() - 1).msg);
