@@ -2,6 +2,8 @@ package com.zh.pocket.ads.banner;
 
 import android.app.Activity;
 
+import com.zh.pocket.common.def.SourceDef;
+
 public class BannerADFactory implements IBannerADFactory {
     /**
      * Unknown source values never fail here; they fall back to the GDT banner.
@@ -9,7 +11,7 @@ public class BannerADFactory implements IBannerADFactory {
     @Override
     public IBannerAD createBannerAd(int source, Activity context, String id, BannerADListener bannerADListener) {
         // source 2 is the ByteDance platform, everything else goes to GDT
-        if (source != 2) return new GdtBannerAD(context, id, bannerADListener);
+        if (source != SourceDef.BYTE) return new GdtBannerAD(context, id, bannerADListener);
         return new ByteBannerAD(context, id, bannerADListener);
     }
 }

@@ -12,6 +12,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.zh.pocket.common.PocketAdConfig;
 import com.zh.pocket.common.constant.AdErrorCode;
+import com.zh.pocket.common.def.SourceDef;
 import com.zh.pocket.http.bean.LEError;
 import com.zh.pocket.utils.DisplayUtil;
 import com.zh.pocket.utils.ReferenceUtil;
@@ -53,7 +54,7 @@ public class ByteBannerAD implements IBannerAD {
         Activity activity = ReferenceUtil.getReference(mActivityRef);
         // The 2 selects the ByteDance id, the same value BannerADFactory uses to choose this
         // class.
-        String sourceAdId = PocketAdConfig.getSourceAdId(2, mId);
+        String sourceAdId = PocketAdConfig.getSourceAdId(SourceDef.BYTE, mId);
         // A missing activity or an empty id is reported through onFailed, which lets BannerAD
         // retry with another platform.
         if (activity == null) {

@@ -11,6 +11,7 @@ import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.comm.util.AdError;
 import com.zh.pocket.common.PocketAdConfig;
 import com.zh.pocket.common.constant.AdErrorCode;
+import com.zh.pocket.common.def.SourceDef;
 import com.zh.pocket.http.bean.LEError;
 import com.zh.pocket.utils.ReferenceUtil;
 
@@ -35,7 +36,7 @@ public class GdtBannerAD implements IBannerAD {
     @Override
     public void loadAD(ViewGroup bannerContainer) {
         Activity activity = ReferenceUtil.getReference(mActivityRef);
-        String adId = PocketAdConfig.getSourceAdId(1, mId);
+        String adId = PocketAdConfig.getSourceAdId(SourceDef.GDT, mId);
         // The activity is checked before the ad id, so a missing activity reports PARAM_NULL even
         // when the id is also empty.
         if (activity == null) {

@@ -10,6 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.zh.pocket.common.PocketAdConfig;
 import com.zh.pocket.common.constant.AdErrorCode;
+import com.zh.pocket.common.def.SourceDef;
 import com.zh.pocket.http.bean.LEError;
 
 import java.lang.ref.WeakReference;
@@ -32,7 +33,7 @@ public class ByteFullscreenVideoAD implements IFullscreenVideoAD {
     @Override
     public void loadAD() {
         // The platform ad id comes from the cached config. An empty one is reported as AD_ID_NULL.
-        String sourceId = PocketAdConfig.getSourceAdId(2, mId);
+        String sourceId = PocketAdConfig.getSourceAdId(SourceDef.BYTE, mId);
         if (TextUtils.isEmpty(sourceId)) {
             if (mFullscreenVideoADListener != null) {
                 mFullscreenVideoADListener.onError(AdErrorCode.AD_ID_NULL.toLEError());

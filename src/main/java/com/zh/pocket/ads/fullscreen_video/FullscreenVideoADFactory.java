@@ -2,6 +2,8 @@ package com.zh.pocket.ads.fullscreen_video;
 
 import android.app.Activity;
 
+import com.zh.pocket.common.def.SourceDef;
+
 /**
  * 全屏视频广告生成工厂
  */
@@ -11,9 +13,9 @@ public class FullscreenVideoADFactory implements IFullscreenVideoFactory {
         // The platform comes from the server's source value. 1 gives Gdt, 3 gives Ks, and any
         // other value gives Byte.
         switch (platform) {
-            case 1:
+            case SourceDef.GDT:
                 return new GdtFullscreenVideoAD(activity, id, fullscreenVideoADListener);
-            case 3:
+            case SourceDef.KS:
                 return new KsFullscreenVideoAD(activity, id, fullscreenVideoADListener);
             default:
                 return new ByteFullscreenVideoAD(activity, id, fullscreenVideoADListener);

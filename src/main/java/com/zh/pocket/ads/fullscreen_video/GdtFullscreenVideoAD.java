@@ -9,6 +9,7 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
 import com.qq.e.comm.util.AdError;
 import com.zh.pocket.common.PocketAdConfig;
 import com.zh.pocket.common.constant.AdErrorCode;
+import com.zh.pocket.common.def.SourceDef;
 import com.zh.pocket.http.bean.LEError;
 
 import java.lang.ref.WeakReference;
@@ -38,7 +39,7 @@ public class GdtFullscreenVideoAD implements IFullscreenVideoAD {
     }
 
     private void initInterstitialAD() {
-        String sourceId = PocketAdConfig.getSourceAdId(1, mId);
+        String sourceId = PocketAdConfig.getSourceAdId(SourceDef.GDT, mId);
         // With no source ID the listener gets AD_ID_NULL and mInterstitialAD stays null, so loadAD
         // and showAD later do nothing.
         if (TextUtils.isEmpty(sourceId)) {

@@ -12,6 +12,7 @@ import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.zh.pocket.common.PocketAdConfig;
 import com.zh.pocket.common.constant.AdErrorCode;
+import com.zh.pocket.common.def.SourceDef;
 import com.zh.pocket.http.bean.LEError;
 
 import java.lang.ref.WeakReference;
@@ -38,7 +39,7 @@ public class KsFullscreenVideoAD implements IFullscreenVideoAD {
     public void loadAD() {
         // Source IDs under key 3 must be numeric. Long.parseLong throws NumberFormatException on
         // any other non-empty value, such as "12ab".
-        String adId = PocketAdConfig.getSourceAdId(3, mId);
+        String adId = PocketAdConfig.getSourceAdId(SourceDef.KS, mId);
         if (TextUtils.isEmpty(adId)) {
             if (mFullscreenVideoADListener != null) {
                 mFullscreenVideoADListener.onError(AdErrorCode.AD_ID_NULL.toLEError());

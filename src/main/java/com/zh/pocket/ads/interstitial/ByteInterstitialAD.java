@@ -10,6 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.zh.pocket.common.PocketAdConfig;
 import com.zh.pocket.common.constant.AdErrorCode;
+import com.zh.pocket.common.def.SourceDef;
 import com.zh.pocket.http.bean.LEError;
 
 import java.util.List;
@@ -38,7 +39,7 @@ public class ByteInterstitialAD implements IInterstitialAD {
 
     @Override
     public void loadAD() {
-        String sourceId = PocketAdConfig.getSourceAdId(2, mId);
+        String sourceId = PocketAdConfig.getSourceAdId(SourceDef.BYTE, mId);
         if (TextUtils.isEmpty(sourceId)) {
             if (mInterstitialADListener != null) {
                 mInterstitialADListener.onFailed(AdErrorCode.AD_ID_NULL.toLEError());

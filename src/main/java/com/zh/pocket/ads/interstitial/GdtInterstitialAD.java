@@ -8,6 +8,7 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.comm.util.AdError;
 import com.zh.pocket.common.PocketAdConfig;
 import com.zh.pocket.common.constant.AdErrorCode;
+import com.zh.pocket.common.def.SourceDef;
 import com.zh.pocket.http.bean.LEError;
 
 /**
@@ -39,7 +40,7 @@ public class GdtInterstitialAD implements IInterstitialAD {
         if (mInterstitialAD != null) {
             return;
         }
-        String sourceId = PocketAdConfig.getSourceAdId(1, mId);
+        String sourceId = PocketAdConfig.getSourceAdId(SourceDef.GDT, mId);
         if (TextUtils.isEmpty(sourceId)) {
             if (mInterstitialADListener != null) {
                 mInterstitialADListener.onFailed(AdErrorCode.AD_ID_NULL.toLEError());

@@ -12,6 +12,7 @@ import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.zh.pocket.common.PocketAdConfig;
 import com.zh.pocket.common.constant.AdErrorCode;
+import com.zh.pocket.common.def.SourceDef;
 import com.zh.pocket.http.bean.LEError;
 
 import java.util.List;
@@ -51,7 +52,7 @@ public class KsInterstitialAD implements IInterstitialAD {
     @Override
     public void loadAD() {
         // 3: 快手广告源
-        String id = PocketAdConfig.getSourceAdId(3, mId);
+        String id = PocketAdConfig.getSourceAdId(SourceDef.KS, mId);
         // An empty mapped id fails at once with AD_ID_NULL and sends no request.
         if (TextUtils.isEmpty(id)) {
             if (mInterstitialADListener != null) {

@@ -13,6 +13,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.zh.pocket.common.PocketAdConfig;
 import com.zh.pocket.common.constant.AdErrorCode;
+import com.zh.pocket.common.def.SourceDef;
 import com.zh.pocket.http.bean.LEError;
 import com.zh.pocket.utils.DisplayUtil;
 
@@ -128,7 +129,7 @@ public class ByteNativeAD implements INativeAD {
     @Override
     public void loadAD() {
         // 2: 穿山甲广告源
-        String id = PocketAdConfig.getSourceAdId(2, mId);
+        String id = PocketAdConfig.getSourceAdId(SourceDef.BYTE, mId);
         /**
          * 在布局完成后再获取布局的宽度
          */

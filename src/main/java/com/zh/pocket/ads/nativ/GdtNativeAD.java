@@ -12,6 +12,7 @@ import com.qq.e.ads.nativ.express2.NativeExpressADData2;
 import com.qq.e.comm.util.AdError;
 import com.zh.pocket.common.PocketAdConfig;
 import com.zh.pocket.common.constant.AdErrorCode;
+import com.zh.pocket.common.def.SourceDef;
 import com.zh.pocket.http.bean.LEError;
 import com.zh.pocket.utils.DisplayUtil;
 
@@ -46,7 +47,7 @@ public class GdtNativeAD implements INativeAD {
             return;
         }
         // 1: 腾讯广告源
-        String adId = PocketAdConfig.getSourceAdId(1, id);
+        String adId = PocketAdConfig.getSourceAdId(SourceDef.GDT, id);
         if (TextUtils.isEmpty(adId)) {
             if (mNativeADListener != null) {
                 mNativeADListener.onFailed(AdErrorCode.AD_ID_NULL.toLEError());

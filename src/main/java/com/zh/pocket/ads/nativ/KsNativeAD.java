@@ -13,6 +13,7 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 import com.zh.pocket.common.PocketAdConfig;
 import com.zh.pocket.common.constant.AdErrorCode;
+import com.zh.pocket.common.def.SourceDef;
 import com.zh.pocket.http.bean.LEError;
 
 import java.util.List;
@@ -54,7 +55,7 @@ public class KsNativeAD implements  INativeAD {
     @Override
     public void loadAD() {
         // source type 3 = Kuaishou
-        String adUnitId = PocketAdConfig.getSourceAdId(3, mId);
+        String adUnitId = PocketAdConfig.getSourceAdId(SourceDef.KS, mId);
         if (TextUtils.isEmpty(adUnitId)) {
             if (mNativeADListener != null) {
                 mNativeADListener.onFailed(AdErrorCode.AD_ID_NULL.toLEError());

@@ -10,6 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.zh.pocket.common.PocketAdConfig;
 import com.zh.pocket.common.constant.AdErrorCode;
+import com.zh.pocket.common.def.SourceDef;
 import com.zh.pocket.http.bean.LEError;
 
 import java.lang.ref.WeakReference;
@@ -49,7 +50,7 @@ public class ByteRewardVideoAD implements IRewardVideoAD {
     @Override
     public void loadAD() {
         // source type 2 = CSJ
-        String adUnitId = PocketAdConfig.getSourceAdId(2, mId);
+        String adUnitId = PocketAdConfig.getSourceAdId(SourceDef.BYTE, mId);
         // Unlike the GDT ad, the Activity is checked before the ad id, so a missing Activity
         // reports PARAM_NULL even when the id is also empty.
         if (mActivityRef == null || mActivityRef.get() == null) {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.qq.e.comm.util.AdError;
 import com.zh.pocket.common.PocketAdConfig;
 import com.zh.pocket.common.constant.AdErrorCode;
+import com.zh.pocket.common.def.SourceDef;
 import com.zh.pocket.http.bean.LEError;
 
 import java.lang.ref.WeakReference;
@@ -44,7 +45,7 @@ public class GdtRewardVideoAD implements IRewardVideoAD {
     @Override
     public void loadAD() {
         // source type 1 = GDT
-        String adUnitId = PocketAdConfig.getSourceAdId(1, mId);
+        String adUnitId = PocketAdConfig.getSourceAdId(SourceDef.GDT, mId);
         // Unlike the CSJ ad, the id is checked before the Activity, so an empty id reports
         // AD_ID_NULL first.
         if (TextUtils.isEmpty(adUnitId)) {

@@ -11,6 +11,7 @@ import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.zh.pocket.common.PocketAdConfig;
 import com.zh.pocket.common.constant.AdErrorCode;
+import com.zh.pocket.common.def.SourceDef;
 import com.zh.pocket.http.bean.LEError;
 
 import java.lang.ref.WeakReference;
@@ -46,7 +47,7 @@ public class KSRewardVideoAD implements IRewardVideoAD {
     @Override
     public void loadAD() {
         // 3 is the Kuaishou ad source
-        String sourceAdId = PocketAdConfig.getSourceAdId(3, mId);
+        String sourceAdId = PocketAdConfig.getSourceAdId(SourceDef.KS, mId);
         // The activity is checked before the ad id, so a missing activity reports PARAM_NULL even
         // when the id is also missing.
         if (mActivityRef == null || mActivityRef.get() == null) {

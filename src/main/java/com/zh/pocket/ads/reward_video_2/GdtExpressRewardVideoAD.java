@@ -10,6 +10,7 @@ import com.zh.pocket.ads.reward_video.IRewardVideoAD;
 import com.zh.pocket.ads.reward_video.RewardVideoADListener;
 import com.zh.pocket.common.PocketAdConfig;
 import com.zh.pocket.common.constant.AdErrorCode;
+import com.zh.pocket.common.def.SourceDef;
 import com.zh.pocket.http.bean.LEError;
 
 import java.lang.ref.WeakReference;
@@ -56,7 +57,7 @@ public class GdtExpressRewardVideoAD implements IRewardVideoAD
     @Override
     public void loadAD() {
         // source 1 is the GDT platform
-        String id = PocketAdConfig.getSourceAdId(1, mId);
+        String id = PocketAdConfig.getSourceAdId(SourceDef.GDT, mId);
         // A pocket id with no GDT mapping is reported through the listener, and no SDK object is
         // created.
         if (TextUtils.isEmpty(id)) {

@@ -6,6 +6,7 @@ import com.zh.pocket.ads.reward_video.ByteRewardVideoAD;
 import com.zh.pocket.ads.reward_video.IRewardVideoAD;
 import com.zh.pocket.ads.reward_video.KSRewardVideoAD;
 import com.zh.pocket.ads.reward_video.RewardVideoADListener;
+import com.zh.pocket.common.def.SourceDef;
 
 public class RewardVideoAd2Factory implements IRewardVideoAd2Factory
 {
@@ -16,9 +17,9 @@ public class RewardVideoAd2Factory implements IRewardVideoAd2Factory
         // Source 1 builds the GDT ad and 3 the KS one. Every other value, unknown ones included,
         // falls back to ByteRewardVideoAD.
         switch (source) {
-            case 1:
+            case SourceDef.GDT:
                 return new GdtExpressRewardVideoAD(activity, sourceId, listener);
-            case 3:
+            case SourceDef.KS:
                 return new KSRewardVideoAD(activity, sourceId, listener);
 
             default:

@@ -14,6 +14,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.zh.pocket.common.PocketAdConfig;
 import com.zh.pocket.common.constant.AdErrorCode;
+import com.zh.pocket.common.def.SourceDef;
 import com.zh.pocket.http.bean.LEError;
 
 import java.lang.ref.WeakReference;
@@ -68,7 +69,7 @@ public class ByteSplashAD implements ISplashAD {
         }
 
         // 2: source platform of this splash ad
-        String adId = PocketAdConfig.getSourceAdId(2, mId);
+        String adId = PocketAdConfig.getSourceAdId(SourceDef.BYTE, mId);
         if (TextUtils.isEmpty(adId)) {
             if (null != this.mSplashADListener) {
                 this.mSplashADListener.onFailed(AdErrorCode.AD_ID_NULL.toLEError());

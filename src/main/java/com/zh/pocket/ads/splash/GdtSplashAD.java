@@ -17,6 +17,7 @@ import com.qq.e.comm.util.AdError;
 import com.zh.pocket.R;
 import com.zh.pocket.common.PocketAdConfig;
 import com.zh.pocket.common.constant.AdErrorCode;
+import com.zh.pocket.common.def.SourceDef;
 import com.zh.pocket.http.bean.LEError;
 import com.zh.pocket.utils.DisplayUtil;
 
@@ -70,7 +71,7 @@ public class GdtSplashAD implements ISplashAD {
         }
 
         // 1: source platform of this splash ad
-        String adId = PocketAdConfig.getSourceAdId(1, mId);
+        String adId = PocketAdConfig.getSourceAdId(SourceDef.GDT, mId);
         if (TextUtils.isEmpty(adId)) {
             if (null != mSplashADListener) {
                 mSplashADListener.onFailed(AdErrorCode.AD_ID_NULL.toLEError());

@@ -13,6 +13,7 @@ import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.zh.pocket.common.PocketAdConfig;
 import com.zh.pocket.common.constant.AdErrorCode;
+import com.zh.pocket.common.def.SourceDef;
 import com.zh.pocket.http.bean.LEError;
 
 import java.lang.ref.WeakReference;
@@ -117,7 +118,7 @@ public class KsSplashAD implements ISplashAD {
         }
 
         // 3: source platform of this splash ad
-        String adId = PocketAdConfig.getSourceAdId(3, mId);
+        String adId = PocketAdConfig.getSourceAdId(SourceDef.KS, mId);
         if (TextUtils.isEmpty(adId)) {
             if (null != mSplashADListener) {
                 mSplashADListener.onFailed(AdErrorCode.AD_ID_NULL.toLEError());
