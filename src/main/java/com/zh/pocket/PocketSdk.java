@@ -11,6 +11,7 @@ import com.kwad.sdk.api.SdkConfig;
 import com.qq.e.comm.managers.GDTADManager;
 import com.zh.pocket.common.PocketAdConfig;
 import com.zh.pocket.common.config.LEConfig;
+import com.zh.pocket.common.constant.KVConstant;
 import com.zh.pocket.http.ADApi;
 import com.zh.pocket.http.bean.ADConfigBean;
 import com.zh.pocket.http.impl.ApiFactory;
@@ -118,7 +119,7 @@ public class PocketSdk {
                         // On success, the response data is saved as JSON under "ad_config" and
                         // becomes the live config before the platform SDKs are initialised.
                         if (yaResponse.isSuccess() && yaResponse.getData() != null) {
-                            SharedPreferencesHelper.putObject("ad_config", new Gson().toJson(yaResponse.getData()));
+                            SharedPreferencesHelper.putObject(KVConstant.AD_CONFIG, new Gson().toJson(yaResponse.getData()));
                             PocketAdConfig.sAdConfig = yaResponse.getData();
                             // This uses the application context, since the callback may run after
                             // the caller's context is gone.

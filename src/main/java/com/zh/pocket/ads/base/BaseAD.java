@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.zh.pocket.PocketSdk;
 import com.zh.pocket.common.PocketAdConfig;
 import com.zh.pocket.common.config.LEConfig;
+import com.zh.pocket.common.constant.KVConstant;
 import com.zh.pocket.http.ADApi;
 import com.zh.pocket.http.bean.ADConfigBean;
 import com.zh.pocket.http.bean.ADInfoBean;
@@ -46,7 +47,7 @@ public abstract class BaseAD {
                 if (response.isSuccess() && response.getData() != null) {
                     // Caches the config, sets it in memory and initialises the third-party SDKs,
                     // all before the listener hears of success.
-                    SharedPreferencesHelper.putObject("ad_config", new Gson().toJson(response.getData()));
+                    SharedPreferencesHelper.putObject(KVConstant.AD_CONFIG, new Gson().toJson(response.getData()));
                     PocketAdConfig.sAdConfig = response.getData();
                     PocketSdk.intTripartiteSDK(AppGlobals.getApplication());
                     listener.onSuccess();

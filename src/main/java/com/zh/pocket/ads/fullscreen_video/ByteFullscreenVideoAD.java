@@ -45,7 +45,7 @@ public class ByteFullscreenVideoAD implements IFullscreenVideoAD {
             return;
         }
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(mActivityRef.get());
-        AdSlot adSlot = new AdSlot.Builder().setCodeId(sourceId).setExpressViewAcceptedSize(500, 500).setSupportDeepLink(true).setOrientation(1).build();
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(sourceId).setExpressViewAcceptedSize(500, 500).setSupportDeepLink(true).setOrientation(TTAdConstant.VERTICAL).build();
         ttAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int i, String s) {

@@ -149,9 +149,9 @@ public class BizInterceptor implements YaInterceptor {
      */
     private String getHttpMethodStr(@METHOD int mothod){
         switch (mothod){
-            case 1:
+            case METHOD.POST:
                 return "POST";
-            case 0:
+            case METHOD.GET:
                 return "GET";
         }
         return "";
