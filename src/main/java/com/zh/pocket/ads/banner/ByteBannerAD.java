@@ -76,8 +76,8 @@ public class ByteBannerAD implements IBannerAD {
                 .build();
         TTAdSdk.getAdManager().createAdNative(activity).loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                if (mBannerADListener != null) mBannerADListener.onFailed(new LEError(i, s));
+            public void onError(int code, String msg) {
+                if (mBannerADListener != null) mBannerADListener.onFailed(new LEError(code, msg));
             }
 
             @Override
@@ -89,22 +89,22 @@ public class ByteBannerAD implements IBannerAD {
                 mTTAd = list.get(0);
                 mTTAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                        if (mBannerADListener != null) mBannerADListener.onADClicked();
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                         if (mBannerADListener != null) mBannerADListener.onADExposure();
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s1, int i) {
-                        if (mBannerADListener != null) mBannerADListener.onFailed(new LEError(i, s1));
+                    public void onRenderFail(View view, String msg, int code) {
+                        if (mBannerADListener != null) mBannerADListener.onFailed(new LEError(code, msg));
                     }
 
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1) {
+                    public void onRenderSuccess(View view, float width, float height) {
                         // The view is added only after rendering succeeds, into the container
                         // passed to loadAD.
                         container.addView(view);
@@ -120,7 +120,7 @@ public class ByteBannerAD implements IBannerAD {
                     }
 
                     @Override
-                    public void onSelected(int i, String s, boolean b) {
+                    public void onSelected(int position, String value, boolean enforce) {
                         container.removeAllViews();
                         if (mBannerADListener != null) mBannerADListener.onADClosed();
                     }

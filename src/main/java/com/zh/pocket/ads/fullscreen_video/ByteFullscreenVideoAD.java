@@ -48,9 +48,9 @@ public class ByteFullscreenVideoAD implements IFullscreenVideoAD {
         AdSlot adSlot = new AdSlot.Builder().setCodeId(sourceId).setExpressViewAcceptedSize(500, 500).setSupportDeepLink(true).setOrientation(TTAdConstant.VERTICAL).build();
         ttAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 if (mFullscreenVideoADListener != null) {
-                    LEError leError = new LEError(i, s);
+                    LEError leError = new LEError(code, msg);
                     mFullscreenVideoADListener.onError(leError);
                 }
             }

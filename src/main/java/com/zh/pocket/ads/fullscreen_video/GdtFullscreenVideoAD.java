@@ -117,7 +117,7 @@ public class GdtFullscreenVideoAD implements IFullscreenVideoAD {
             }
 
             @Override
-            public void onVideoReady(long l) {
+            public void onVideoReady(long videoDuration) {
             }
 
             @Override

@@ -54,15 +54,15 @@ public class KsFullscreenVideoAD implements IFullscreenVideoAD {
         KsScene scene = new KsScene.Builder(Long.parseLong(adId)).build();
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KsLoadManager.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 if (mFullscreenVideoADListener != null) {
-                    LEError error = new LEError(i, s);
+                    LEError error = new LEError(code, msg);
                     mFullscreenVideoADListener.onError(error);
                 }
             }
 
             @Override
-            public void onRequestResult(int i) {
+            public void onRequestResult(int adNumber) {
 
             }
 
@@ -127,7 +127,7 @@ public class KsFullscreenVideoAD implements IFullscreenVideoAD {
 
                 // The SDK's error codes are dropped. The caller always gets AD_VIDEO_PLAY_ERROR.
                 @Override
-                public void onVideoPlayError(int i, int extra) {
+                public void onVideoPlayError(int code, int extra) {
                     if (mFullscreenVideoADListener != null) {
                         mFullscreenVideoADListener.onError(AdErrorCode.AD_VIDEO_PLAY_ERROR.toLEError());
                     }

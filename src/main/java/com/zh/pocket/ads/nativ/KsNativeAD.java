@@ -67,9 +67,9 @@ public class KsNativeAD implements  INativeAD {
         KsScene scene = new KsScene.Builder(Long.parseLong(adUnitId)).adNum(1).build();
         KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 if(mNativeADListener != null) {
-                    mNativeADListener.onFailed(new LEError(i, s));
+                    mNativeADListener.onFailed(new LEError(code, msg));
                 }
             }
 

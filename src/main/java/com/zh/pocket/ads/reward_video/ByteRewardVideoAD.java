@@ -74,9 +74,9 @@ public class ByteRewardVideoAD implements IRewardVideoAD {
                         .setOrientation(TTAdConstant.VERTICAL)
                         .build(), new TTAdNative.RewardVideoAdListener() {
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String msg) {
                         if (mRewardVideoADListener != null) {
-                            LEError error = new LEError(i, s);
+                            LEError error = new LEError(code, msg);
                             mRewardVideoADListener.onFailed(error);
                         }
                     }
@@ -123,14 +123,14 @@ public class ByteRewardVideoAD implements IRewardVideoAD {
                             }
 
                             @Override
-                            public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+                            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                                 if (mRewardVideoADListener == null) {
                                     return;
                                 }
-                                if (b) {
+                                if (rewardVerify) {
                                     mRewardVideoADListener.onReward();
                                 } else {
-                                    mRewardVideoADListener.onFailed(new LEError(i1, s1));
+                                    mRewardVideoADListener.onFailed(new LEError(errorCode, errorMsg));
                                 }
                             }
 

@@ -129,7 +129,7 @@ public class KSRewardVideoAD implements IRewardVideoAD {
             }
 
             @Override
-            public void onVideoPlayError(int i, int i1) {
+            public void onVideoPlayError(int code, int extra) {
                 // The SDK's two error codes are dropped and a generic play error is reported
                 // instead.
                 if (mRewardVideoADListener != null) {

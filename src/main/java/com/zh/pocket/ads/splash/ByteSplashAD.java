@@ -87,9 +87,9 @@ public class ByteSplashAD implements ISplashAD {
         adNativeNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @MainThread
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 if (null != ByteSplashAD.this.mSplashADListener) {
-                    ByteSplashAD.this.mSplashADListener.onFailed(new LEError(i, s));
+                    ByteSplashAD.this.mSplashADListener.onFailed(new LEError(code, msg));
                 }
             }
 
@@ -122,20 +122,20 @@ public class ByteSplashAD implements ISplashAD {
 
                     // Both animation callbacks are left empty.
                     @Override
-                    public boolean isSupportSplashClickEye(boolean b) {
+                    public boolean isSupportSplashClickEye(boolean support) {
                         return true;
                     }
                 });
                 ttSplashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                         if (null != ByteSplashAD.this.mSplashADListener) {
                             ByteSplashAD.this.mSplashADListener.onADClicked();
                         }
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                         if (null != ByteSplashAD.this.mSplashADListener) {
                             ByteSplashAD.this.mSplashADListener.onADExposure();
                         }

@@ -140,9 +140,9 @@ public class GdtSplashAD implements ISplashAD {
             }
 
             @Override
-            public void onADTick(long l) {
+            public void onADTick(long millisUntilFinished) {
                 if (null != mSplashADListener) {
-                    mSplashADListener.onADTick(l);
+                    mSplashADListener.onADTick(millisUntilFinished);
                 }
 
                 // Each tick makes the text opaque white and adds the circle background. Whole
@@ -150,7 +150,7 @@ public class GdtSplashAD implements ISplashAD {
                 timeTv.setTextColor(Color.parseColor("#ffffff"));
                 timeTv.setBackground(ContextCompat.getDrawable(adContainer.getContext(), R.drawable.le_background_circle));
                 if (timeTv != null) {
-                    timeTv.setText(String.format("跳过 %d", Math.round(l / 1000f)));
+                    timeTv.setText(String.format("跳过 %d", Math.round(millisUntilFinished / 1000f)));
                 }
             }
 

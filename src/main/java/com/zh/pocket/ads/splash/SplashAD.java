@@ -144,9 +144,9 @@ public class SplashAD extends BaseAD implements ISplashAD {
                     }
 
                     @Override
-                    public void onADTick(long l) {
+                    public void onADTick(long millisUntilFinished) {
                         if (mSplashADListener != null) {
-                            mSplashADListener.onADTick(l);
+                            mSplashADListener.onADTick(millisUntilFinished);
                         }
                     }
                 });
