@@ -50,8 +50,7 @@ public class ByteFullscreenVideoAD implements IFullscreenVideoAD {
             @Override
             public void onError(int code, String msg) {
                 if (mFullscreenVideoADListener != null) {
-                    LEError leError = new LEError(code, msg);
-                    mFullscreenVideoADListener.onError(leError);
+                    mFullscreenVideoADListener.onError(new LEError(code, msg));
                 }
             }
 

@@ -56,8 +56,7 @@ public class KsFullscreenVideoAD implements IFullscreenVideoAD {
             @Override
             public void onError(int code, String msg) {
                 if (mFullscreenVideoADListener != null) {
-                    LEError error = new LEError(code, msg);
-                    mFullscreenVideoADListener.onError(error);
+                    mFullscreenVideoADListener.onError(new LEError(code, msg));
                 }
             }
 

@@ -72,8 +72,7 @@ public class KsInterstitialAD implements IInterstitialAD {
             @Override
             public void onError(int code, String msg) {
                 if (mInterstitialADListener != null) {
-                    LEError leError = new LEError(code,msg);
-                    mInterstitialADListener.onFailed(leError);
+                    mInterstitialADListener.onFailed(new LEError(code,msg));
                 }
             }
 

@@ -76,8 +76,7 @@ public class ByteRewardVideoAD implements IRewardVideoAD {
                     @Override
                     public void onError(int code, String msg) {
                         if (mRewardVideoADListener != null) {
-                            LEError error = new LEError(code, msg);
-                            mRewardVideoADListener.onFailed(error);
+                            mRewardVideoADListener.onFailed(new LEError(code, msg));
                         }
                     }
 

@@ -70,8 +70,7 @@ public class KSRewardVideoAD implements IRewardVideoAD {
             @Override
             public void onError(int code, String msg) {
                 if (mRewardVideoADListener != null) {
-                    LEError error = new LEError(code, msg);
-                    mRewardVideoADListener.onFailed(error);
+                    mRewardVideoADListener.onFailed(new LEError(code, msg));
                 }
             }
 
