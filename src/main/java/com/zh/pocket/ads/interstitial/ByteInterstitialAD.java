@@ -46,7 +46,7 @@ public class ByteInterstitialAD implements IInterstitialAD {
             }
             return;
         }
-        TTAdNative _adNative = TTAdSdk.getAdManager().createAdNative(mActivity);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(mActivity);
         // The express view is requested at 300 by 450. setAdCount(1) matches reading only the
         // first returned ad.
         AdSlot adSlot = new AdSlot.Builder()
@@ -121,7 +121,7 @@ public class ByteInterstitialAD implements IInterstitialAD {
                 }
             }
         };
-        _adNative.loadInteractionExpressAd(adSlot, adListener);
+        adNative.loadInteractionExpressAd(adSlot, adListener);
     }
 
     @Override

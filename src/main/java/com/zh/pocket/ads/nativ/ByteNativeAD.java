@@ -158,10 +158,10 @@ public class ByteNativeAD implements INativeAD {
 
     private void doLoadAd(String id, int width) {
         TTAdManager adManager = TTAdSdk.getAdManager();
-        TTAdNative mTTAdNative = adManager.createAdNative(mContainer.getContext());
+        TTAdNative ttAdNative = adManager.createAdNative(mContainer.getContext());
         // One ad is requested, constrained only by the width in dp; the height is passed as 0.
         AdSlot adSlot = new AdSlot.Builder().setCodeId(id).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(width, 0).build();
-        mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        ttAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String msg) {
                 if (mNativeADListener != null) {

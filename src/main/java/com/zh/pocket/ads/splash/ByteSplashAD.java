@@ -79,12 +79,12 @@ public class ByteSplashAD implements ISplashAD {
 
         // The ad native is built from the container's context, so the container passed to show
         // must not be null.
-        TTAdNative adNativeNative = TTAdSdk.getAdManager().createAdNative(mSplashContainer.getContext());
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(mSplashContainer.getContext());
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adId)
                 .setExpressViewAcceptedSize(1080.0F, 1920.0F)
                 .build();
-        adNativeNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
+        adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @MainThread
             @Override
             public void onError(int code, String msg) {
