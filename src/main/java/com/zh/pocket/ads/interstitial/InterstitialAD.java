@@ -27,8 +27,8 @@ public class InterstitialAD extends BaseAD implements IInterstitialAD {
         mId = id;
     }
 
-    public void setInterstitialADListener(InterstitialADListener InterstitialADListener) {
-        mInterstitialADListener = InterstitialADListener;
+    public void setInterstitialADListener(InterstitialADListener interstitialADListener) {
+        mInterstitialADListener = interstitialADListener;
     }
 
     @Override

@@ -94,7 +94,7 @@ public class KsInterstitialAD implements IInterstitialAD {
         });
     }
 
-    private void showInterstitialAd(KsVideoPlayConfig configPosition) {
+    private void showInterstitialAd(KsVideoPlayConfig videoPlayConfig) {
         if (mInterstitialAd == null) {
             return;
         }
@@ -148,6 +148,6 @@ public class KsInterstitialAD implements IInterstitialAD {
 
             }
         });
-        mInterstitialAd.showInterstitialAd(mActivity, configPosition);
+        mInterstitialAd.showInterstitialAd(mActivity, videoPlayConfig);
     }
 }

@@ -10,5 +10,5 @@ import com.zh.pocket.ads.reward_video.RewardVideoADListener;
  */
 public interface IRewardVideoAd2Factory
 {
-    IRewardVideoAD createRewardVideoAD2(int source, Activity activity, String sourceId, RewardVideoADListener listener);
+    IRewardVideoAD createRewardVideoAD2(int source, Activity activity, String id, RewardVideoADListener listener);
 }

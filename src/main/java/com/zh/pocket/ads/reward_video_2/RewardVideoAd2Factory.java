@@ -13,17 +13,17 @@ public class RewardVideoAd2Factory implements IRewardVideoAd2Factory
 
 
     @Override
-    public IRewardVideoAD createRewardVideoAD2(int source, Activity activity, String sourceId, RewardVideoADListener listener) {
+    public IRewardVideoAD createRewardVideoAD2(int source, Activity activity, String id, RewardVideoADListener listener) {
         // Source 1 builds the GDT ad and 3 the KS one. Every other value, unknown ones included,
         // falls back to ByteRewardVideoAD.
         switch (source) {
             case SourceDef.GDT:
-                return new GdtExpressRewardVideoAD(activity, sourceId, listener);
+                return new GdtExpressRewardVideoAD(activity, id, listener);
             case SourceDef.KS:
-                return new KSRewardVideoAD(activity, sourceId, listener);
+                return new KSRewardVideoAD(activity, id, listener);
 
             default:
-                return new ByteRewardVideoAD(activity, sourceId, listener);
+                return new ByteRewardVideoAD(activity, id, listener);
         }
     }
 }

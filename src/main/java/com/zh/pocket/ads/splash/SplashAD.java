@@ -25,18 +25,18 @@ public class SplashAD extends BaseAD implements ISplashAD {
      * 开屏广告的构造方式
      *
      * @param activity       Activity
-     * @param splashContains id
+     * @param splashADId     id
      * @param adListener     SplashADListener
      */
-    public SplashAD(Activity activity, String splashContains,
+    public SplashAD(Activity activity, String splashADId,
                     SplashADListener adListener) {
         mActivity = activity;
         mSplashADListener = adListener;
-        mSplashADId = splashContains;
+        mSplashADId = splashADId;
     }
 
-    public SplashAD(Activity activity, String splashContains) {
-        this(activity, splashContains, null);
+    public SplashAD(Activity activity, String splashADId) {
+        this(activity, splashADId, null);
     }
 
     @Override
