@@ -41,11 +41,11 @@ public final class KsFullScreenVideoAd {
 
     public void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config) {
         shown = true;
-        final FullScreenVideoAdInteractionListener l = listener;
-        View view = Placeholder.view(activity, Placeholder.KS_COLOR, l::onVideoPlayStart, l::onAdClicked);
+        final FullScreenVideoAdInteractionListener showListener = listener;
+        View view = Placeholder.view(activity, Placeholder.KS_COLOR, showListener::onVideoPlayStart, showListener::onAdClicked);
         Placeholder.showFullScreen(activity, view, () -> {
-            l.onVideoPlayEnd();
-            l.onPageDismiss();
+            showListener.onVideoPlayEnd();
+            showListener.onPageDismiss();
         });
     }
 }

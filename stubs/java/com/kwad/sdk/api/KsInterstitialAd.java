@@ -39,15 +39,15 @@ public final class KsInterstitialAd {
     }
 
     public void showInterstitialAd(Activity activity, KsVideoPlayConfig config) {
-        final AdInteractionListener l = listener;
+        final AdInteractionListener showListener = listener;
         View view = Placeholder.view(activity, Placeholder.KS_COLOR, () -> {
-            l.onAdShow();
-            l.onVideoPlayStart();
-        }, l::onAdClicked);
+            showListener.onAdShow();
+            showListener.onVideoPlayStart();
+        }, showListener::onAdClicked);
         Placeholder.showFullScreen(activity, view, () -> {
-            l.onVideoPlayEnd();
-            l.onAdClosed();
-            l.onPageDismiss();
+            showListener.onVideoPlayEnd();
+            showListener.onAdClosed();
+            showListener.onPageDismiss();
         });
     }
 }

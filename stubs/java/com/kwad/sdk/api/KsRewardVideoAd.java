@@ -41,12 +41,12 @@ public final class KsRewardVideoAd {
 
     public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
         shown = true;
-        final RewardAdInteractionListener l = listener;
-        View view = Placeholder.view(activity, Placeholder.KS_COLOR, l::onVideoPlayStart, l::onAdClicked);
+        final RewardAdInteractionListener showListener = listener;
+        View view = Placeholder.view(activity, Placeholder.KS_COLOR, showListener::onVideoPlayStart, showListener::onAdClicked);
         Placeholder.showFullScreen(activity, view, () -> {
-            l.onVideoPlayEnd();
-            l.onRewardVerify();
-            l.onPageDismiss();
+            showListener.onVideoPlayEnd();
+            showListener.onRewardVerify();
+            showListener.onPageDismiss();
         });
     }
 }

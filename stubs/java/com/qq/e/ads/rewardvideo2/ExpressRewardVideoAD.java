@@ -48,15 +48,15 @@ public class ExpressRewardVideoAD {
             return;
         }
         loaded = false;
-        final ExpressRewardVideoAdListener l = listener;
+        final ExpressRewardVideoAdListener showListener = listener;
         View view = Placeholder.view(activity, Placeholder.GDT_COLOR, () -> {
-            l.onShow();
-            l.onExpose();
-        }, l::onClick);
+            showListener.onShow();
+            showListener.onExpose();
+        }, showListener::onClick);
         Placeholder.showFullScreen(activity, view, () -> {
-            l.onVideoComplete();
-            l.onReward(Collections.<String, Object>singletonMap("transId", UUID.randomUUID().toString()));
-            l.onClose();
+            showListener.onVideoComplete();
+            showListener.onReward(Collections.<String, Object>singletonMap("transId", UUID.randomUUID().toString()));
+            showListener.onClose();
         });
     }
 
