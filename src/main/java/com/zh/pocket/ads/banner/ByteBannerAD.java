@@ -52,7 +52,7 @@ public class ByteBannerAD implements IBannerAD {
     @Override
     public void loadAD(ViewGroup container) {
         Activity activity = ReferenceUtil.getReference(mActivityRef);
-        // The 2 selects the ByteDance id, the same value BannerADFactory uses to choose this
+        // BYTE selects the ByteDance id, the same value BannerADFactory uses to choose this
         // class.
         String sourceAdId = PocketAdConfig.getSourceAdId(SourceDef.BYTE, mId);
         // A missing activity or an empty id is reported through onFailed, which lets BannerAD
