@@ -12,6 +12,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.zh.pocket.common.PocketAdConfig;
 import com.zh.pocket.common.constant.AdErrorCode;
+import com.zh.pocket.common.def.SourceDef;
 import com.zh.pocket.http.bean.LEError;
 import com.zh.pocket.utils.DisplayUtil;
 import com.zh.pocket.utils.ReferenceUtil;
@@ -51,9 +52,9 @@ public class ByteBannerAD implements IBannerAD {
     @Override
     public void loadAD(ViewGroup container) {
         Activity activity = ReferenceUtil.getReference(mActivityRef);
-        // The 2 selects the ByteDance id, the same value BannerADFactory uses to choose this
+        // BYTE selects the ByteDance id, the same value BannerADFactory uses to choose this
         // class.
-        String sourceAdId = PocketAdConfig.getSourceAdId(2, mId);
+        String sourceAdId = PocketAdConfig.getSourceAdId(SourceDef.BYTE, mId);
         // A missing activity or an empty id is reported through onFailed, which lets BannerAD
         // retry with another platform.
         if (activity == null) {
@@ -75,8 +76,8 @@ public class ByteBannerAD implements IBannerAD {
                 .build();
         TTAdSdk.getAdManager().createAdNative(activity).loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                if (mBannerADListener != null) mBannerADListener.onFailed(new LEError(i, s));
+            public void onError(int code, String msg) {
+                if (mBannerADListener != null) mBannerADListener.onFailed(new LEError(code, msg));
             }
 
             @Override
@@ -88,22 +89,22 @@ public class ByteBannerAD implements IBannerAD {
                 mTTAd = list.get(0);
                 mTTAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                        if (mBannerADListener != null) mBannerADListener.onADClicked();
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                         if (mBannerADListener != null) mBannerADListener.onADExposure();
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s1, int i) {
-                        if (mBannerADListener != null) mBannerADListener.onFailed(new LEError(i, s1));
+                    public void onRenderFail(View view, String msg, int code) {
+                        if (mBannerADListener != null) mBannerADListener.onFailed(new LEError(code, msg));
                     }
 
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1) {
+                    public void onRenderSuccess(View view, float width, float height) {
                         // The view is added only after rendering succeeds, into the container
                         // passed to loadAD.
                         container.addView(view);
@@ -119,7 +120,7 @@ public class ByteBannerAD implements IBannerAD {
                     }
 
                     @Override
-                    public void onSelected(int i, String s, boolean b) {
+                    public void onSelected(int position, String value, boolean enforce) {
                         container.removeAllViews();
                         if (mBannerADListener != null) mBannerADListener.onADClosed();
                     }

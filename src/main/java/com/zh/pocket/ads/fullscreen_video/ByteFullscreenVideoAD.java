@@ -10,6 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.zh.pocket.common.PocketAdConfig;
 import com.zh.pocket.common.constant.AdErrorCode;
+import com.zh.pocket.common.def.SourceDef;
 import com.zh.pocket.http.bean.LEError;
 
 import java.lang.ref.WeakReference;
@@ -32,7 +33,7 @@ public class ByteFullscreenVideoAD implements IFullscreenVideoAD {
     @Override
     public void loadAD() {
         // The platform ad id comes from the cached config. An empty one is reported as AD_ID_NULL.
-        String sourceId = PocketAdConfig.getSourceAdId(2, mId);
+        String sourceId = PocketAdConfig.getSourceAdId(SourceDef.BYTE, mId);
         if (TextUtils.isEmpty(sourceId)) {
             if (mFullscreenVideoADListener != null) {
                 mFullscreenVideoADListener.onError(AdErrorCode.AD_ID_NULL.toLEError());
@@ -44,13 +45,12 @@ public class ByteFullscreenVideoAD implements IFullscreenVideoAD {
             return;
         }
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(mActivityRef.get());
-        AdSlot adSlot = new AdSlot.Builder().setCodeId(sourceId).setExpressViewAcceptedSize(500, 500).setSupportDeepLink(true).setOrientation(1).build();
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(sourceId).setExpressViewAcceptedSize(500, 500).setSupportDeepLink(true).setOrientation(TTAdConstant.VERTICAL).build();
         ttAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 if (mFullscreenVideoADListener != null) {
-                    LEError leError = new LEError(i, s);
-                    mFullscreenVideoADListener.onError(leError);
+                    mFullscreenVideoADListener.onError(new LEError(code, msg));
                 }
             }
 

@@ -12,6 +12,7 @@ import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.zh.pocket.common.PocketAdConfig;
 import com.zh.pocket.common.constant.AdErrorCode;
+import com.zh.pocket.common.def.SourceDef;
 import com.zh.pocket.http.bean.LEError;
 
 import java.lang.ref.WeakReference;
@@ -38,7 +39,7 @@ public class KsFullscreenVideoAD implements IFullscreenVideoAD {
     public void loadAD() {
         // Source IDs under key 3 must be numeric. Long.parseLong throws NumberFormatException on
         // any other non-empty value, such as "12ab".
-        String adId = PocketAdConfig.getSourceAdId(3, mId);
+        String adId = PocketAdConfig.getSourceAdId(SourceDef.KS, mId);
         if (TextUtils.isEmpty(adId)) {
             if (mFullscreenVideoADListener != null) {
                 mFullscreenVideoADListener.onError(AdErrorCode.AD_ID_NULL.toLEError());
@@ -53,15 +54,14 @@ public class KsFullscreenVideoAD implements IFullscreenVideoAD {
         KsScene scene = new KsScene.Builder(Long.parseLong(adId)).build();
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KsLoadManager.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 if (mFullscreenVideoADListener != null) {
-                    LEError error = new LEError(i, s);
-                    mFullscreenVideoADListener.onError(error);
+                    mFullscreenVideoADListener.onError(new LEError(code, msg));
                 }
             }
 
             @Override
-            public void onRequestResult(int i) {
+            public void onRequestResult(int adNumber) {
 
             }
 
@@ -126,7 +126,7 @@ public class KsFullscreenVideoAD implements IFullscreenVideoAD {
 
                 // The SDK's error codes are dropped. The caller always gets AD_VIDEO_PLAY_ERROR.
                 @Override
-                public void onVideoPlayError(int i, int extra) {
+                public void onVideoPlayError(int code, int extra) {
                     if (mFullscreenVideoADListener != null) {
                         mFullscreenVideoADListener.onError(AdErrorCode.AD_VIDEO_PLAY_ERROR.toLEError());
                     }

@@ -10,6 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.zh.pocket.common.PocketAdConfig;
 import com.zh.pocket.common.constant.AdErrorCode;
+import com.zh.pocket.common.def.SourceDef;
 import com.zh.pocket.http.bean.LEError;
 
 import java.util.List;
@@ -38,14 +39,14 @@ public class ByteInterstitialAD implements IInterstitialAD {
 
     @Override
     public void loadAD() {
-        String sourceId = PocketAdConfig.getSourceAdId(2, mId);
+        String sourceId = PocketAdConfig.getSourceAdId(SourceDef.BYTE, mId);
         if (TextUtils.isEmpty(sourceId)) {
             if (mInterstitialADListener != null) {
                 mInterstitialADListener.onFailed(AdErrorCode.AD_ID_NULL.toLEError());
             }
             return;
         }
-        TTAdNative _adNative = TTAdSdk.getAdManager().createAdNative(mActivity);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(mActivity);
         // The express view is requested at 300 by 450. setAdCount(1) matches reading only the
         // first returned ad.
         AdSlot adSlot = new AdSlot.Builder()
@@ -120,7 +121,7 @@ public class ByteInterstitialAD implements IInterstitialAD {
                 }
             }
         };
-        _adNative.loadInteractionExpressAd(adSlot, adListener);
+        adNative.loadInteractionExpressAd(adSlot, adListener);
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.zh.pocket.common.PocketAdConfig;
 import com.zh.pocket.common.constant.AdErrorCode;
+import com.zh.pocket.common.def.SourceDef;
 import com.zh.pocket.http.bean.LEError;
 
 import java.util.List;
@@ -51,7 +52,7 @@ public class KsInterstitialAD implements IInterstitialAD {
     @Override
     public void loadAD() {
         // 3: 快手广告源
-        String id = PocketAdConfig.getSourceAdId(3, mId);
+        String id = PocketAdConfig.getSourceAdId(SourceDef.KS, mId);
         // An empty mapped id fails at once with AD_ID_NULL and sends no request.
         if (TextUtils.isEmpty(id)) {
             if (mInterstitialADListener != null) {
@@ -71,8 +72,7 @@ public class KsInterstitialAD implements IInterstitialAD {
             @Override
             public void onError(int code, String msg) {
                 if (mInterstitialADListener != null) {
-                    LEError leError = new LEError(code,msg);
-                    mInterstitialADListener.onFailed(leError);
+                    mInterstitialADListener.onFailed(new LEError(code,msg));
                 }
             }
 
@@ -94,7 +94,7 @@ public class KsInterstitialAD implements IInterstitialAD {
         });
     }
 
-    private void showInterstitialAd(KsVideoPlayConfig configPosition) {
+    private void showInterstitialAd(KsVideoPlayConfig videoPlayConfig) {
         if (mInterstitialAd == null) {
             return;
         }
@@ -148,6 +148,6 @@ public class KsInterstitialAD implements IInterstitialAD {
 
             }
         });
-        mInterstitialAd.showInterstitialAd(mActivity, configPosition);
+        mInterstitialAd.showInterstitialAd(mActivity, videoPlayConfig);
     }
 }

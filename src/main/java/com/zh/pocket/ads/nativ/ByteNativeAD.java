@@ -13,6 +13,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.zh.pocket.common.PocketAdConfig;
 import com.zh.pocket.common.constant.AdErrorCode;
+import com.zh.pocket.common.def.SourceDef;
 import com.zh.pocket.http.bean.LEError;
 import com.zh.pocket.utils.DisplayUtil;
 
@@ -128,7 +129,7 @@ public class ByteNativeAD implements INativeAD {
     @Override
     public void loadAD() {
         // 2: 穿山甲广告源
-        String id = PocketAdConfig.getSourceAdId(2, mId);
+        String id = PocketAdConfig.getSourceAdId(SourceDef.BYTE, mId);
         /**
          * 在布局完成后再获取布局的宽度
          */
@@ -157,10 +158,10 @@ public class ByteNativeAD implements INativeAD {
 
     private void doLoadAd(String id, int width) {
         TTAdManager adManager = TTAdSdk.getAdManager();
-        TTAdNative mTTAdNative = adManager.createAdNative(mContainer.getContext());
+        TTAdNative ttAdNative = adManager.createAdNative(mContainer.getContext());
         // One ad is requested, constrained only by the width in dp; the height is passed as 0.
         AdSlot adSlot = new AdSlot.Builder().setCodeId(id).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(width, 0).build();
-        mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        ttAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String msg) {
                 if (mNativeADListener != null) {

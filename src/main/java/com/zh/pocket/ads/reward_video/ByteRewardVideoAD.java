@@ -10,6 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.zh.pocket.common.PocketAdConfig;
 import com.zh.pocket.common.constant.AdErrorCode;
+import com.zh.pocket.common.def.SourceDef;
 import com.zh.pocket.http.bean.LEError;
 
 import java.lang.ref.WeakReference;
@@ -49,7 +50,7 @@ public class ByteRewardVideoAD implements IRewardVideoAD {
     @Override
     public void loadAD() {
         // source type 2 = CSJ
-        String adUnitId = PocketAdConfig.getSourceAdId(2, mId);
+        String adUnitId = PocketAdConfig.getSourceAdId(SourceDef.BYTE, mId);
         // Unlike the GDT ad, the Activity is checked before the ad id, so a missing Activity
         // reports PARAM_NULL even when the id is also empty.
         if (mActivityRef == null || mActivityRef.get() == null) {
@@ -73,10 +74,9 @@ public class ByteRewardVideoAD implements IRewardVideoAD {
                         .setOrientation(TTAdConstant.VERTICAL)
                         .build(), new TTAdNative.RewardVideoAdListener() {
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String msg) {
                         if (mRewardVideoADListener != null) {
-                            LEError error = new LEError(i, s);
-                            mRewardVideoADListener.onFailed(error);
+                            mRewardVideoADListener.onFailed(new LEError(code, msg));
                         }
                     }
 
@@ -122,14 +122,14 @@ public class ByteRewardVideoAD implements IRewardVideoAD {
                             }
 
                             @Override
-                            public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+                            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                                 if (mRewardVideoADListener == null) {
                                     return;
                                 }
-                                if (b) {
+                                if (rewardVerify) {
                                     mRewardVideoADListener.onReward();
                                 } else {
-                                    mRewardVideoADListener.onFailed(new LEError(i1, s1));
+                                    mRewardVideoADListener.onFailed(new LEError(errorCode, errorMsg));
                                 }
                             }
 

@@ -14,6 +14,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.zh.pocket.common.PocketAdConfig;
 import com.zh.pocket.common.constant.AdErrorCode;
+import com.zh.pocket.common.def.SourceDef;
 import com.zh.pocket.http.bean.LEError;
 
 import java.lang.ref.WeakReference;
@@ -68,7 +69,7 @@ public class ByteSplashAD implements ISplashAD {
         }
 
         // 2: source platform of this splash ad
-        String adId = PocketAdConfig.getSourceAdId(2, mId);
+        String adId = PocketAdConfig.getSourceAdId(SourceDef.BYTE, mId);
         if (TextUtils.isEmpty(adId)) {
             if (null != this.mSplashADListener) {
                 this.mSplashADListener.onFailed(AdErrorCode.AD_ID_NULL.toLEError());
@@ -78,17 +79,17 @@ public class ByteSplashAD implements ISplashAD {
 
         // The ad native is built from the container's context, so the container passed to show
         // must not be null.
-        TTAdNative adNativeNative = TTAdSdk.getAdManager().createAdNative(mSplashContainer.getContext());
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(mSplashContainer.getContext());
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adId)
                 .setExpressViewAcceptedSize(1080.0F, 1920.0F)
                 .build();
-        adNativeNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
+        adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @MainThread
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 if (null != ByteSplashAD.this.mSplashADListener) {
-                    ByteSplashAD.this.mSplashADListener.onFailed(new LEError(i, s));
+                    ByteSplashAD.this.mSplashADListener.onFailed(new LEError(code, msg));
                 }
             }
 
@@ -121,20 +122,20 @@ public class ByteSplashAD implements ISplashAD {
 
                     // Both animation callbacks are left empty.
                     @Override
-                    public boolean isSupportSplashClickEye(boolean b) {
+                    public boolean isSupportSplashClickEye(boolean support) {
                         return true;
                     }
                 });
                 ttSplashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                         if (null != ByteSplashAD.this.mSplashADListener) {
                             ByteSplashAD.this.mSplashADListener.onADClicked();
                         }
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                         if (null != ByteSplashAD.this.mSplashADListener) {
                             ByteSplashAD.this.mSplashADListener.onADExposure();
                         }

@@ -17,6 +17,7 @@ import com.qq.e.comm.util.AdError;
 import com.zh.pocket.R;
 import com.zh.pocket.common.PocketAdConfig;
 import com.zh.pocket.common.constant.AdErrorCode;
+import com.zh.pocket.common.def.SourceDef;
 import com.zh.pocket.http.bean.LEError;
 import com.zh.pocket.utils.DisplayUtil;
 
@@ -70,7 +71,7 @@ public class GdtSplashAD implements ISplashAD {
         }
 
         // 1: source platform of this splash ad
-        String adId = PocketAdConfig.getSourceAdId(1, mId);
+        String adId = PocketAdConfig.getSourceAdId(SourceDef.GDT, mId);
         if (TextUtils.isEmpty(adId)) {
             if (null != mSplashADListener) {
                 mSplashADListener.onFailed(AdErrorCode.AD_ID_NULL.toLEError());
@@ -139,9 +140,9 @@ public class GdtSplashAD implements ISplashAD {
             }
 
             @Override
-            public void onADTick(long l) {
+            public void onADTick(long millisUntilFinished) {
                 if (null != mSplashADListener) {
-                    mSplashADListener.onADTick(l);
+                    mSplashADListener.onADTick(millisUntilFinished);
                 }
 
                 // Each tick makes the text opaque white and adds the circle background. Whole
@@ -149,7 +150,7 @@ public class GdtSplashAD implements ISplashAD {
                 timeTv.setTextColor(Color.parseColor("#ffffff"));
                 timeTv.setBackground(ContextCompat.getDrawable(adContainer.getContext(), R.drawable.le_background_circle));
                 if (timeTv != null) {
-                    timeTv.setText(String.format("跳过 %d", Math.round(l / 1000f)));
+                    timeTv.setText(String.format("跳过 %d", Math.round(millisUntilFinished / 1000f)));
                 }
             }
 
