@@ -16,12 +16,11 @@ public final PanListFragment fragment;
         this.fragment=fragment;
     }
     @Override
-    public void onSucceed(HLXAppListBean result1) {
-        HLXAppListBean result=(HLXAppListBean) result1;
+    public void onSucceed(HLXAppListBean result) {
         super.onSucceed(result);
         try {
 
-            List<PanItemBean> items1=new ArrayList<PanItemBean>();
+            List<PanItemBean> items=new ArrayList<PanItemBean>();
             for(int i=0;i<result.getGameapps().size();i++)
             {
                 PanItemBean item=new PanItemBean();
@@ -31,10 +30,10 @@ public final PanListFragment fragment;
                 item.setFileSize(gameapps.getAppsize()+"m");
                 item.setDateSting("");
                 item.setLogoUrl(gameapps.getApplogo());
-                items1.add(item);
+                items.add(item);
             }
 
-            fragment.adapter.addItems(items1);
+            fragment.adapter.addItems(items);
         } catch (Exception e) {
         }
 

@@ -16,11 +16,10 @@ public final PanListFragment fragment;
         this.fragment=fragment;
     }
     @Override
-    public void onSucceed(JZKJAppListBean result1) {
-        JZKJAppListBean result=(JZKJAppListBean) result1;
+    public void onSucceed(JZKJAppListBean result) {
         super.onSucceed(result);
         try {
-           List<PanItemBean> items1=new ArrayList<>();
+           List<PanItemBean> items=new ArrayList<>();
             for(int i=0;i<result.getList().size();i++)
             {
                 PanItemBean item=new PanItemBean();
@@ -30,10 +29,10 @@ public final PanListFragment fragment;
                 item.setFileSize(gameapps.getPackageSize()/1024/1024+"m");
                 item.setDateSting("");
                 item.setLogoUrl(gameapps.getIcon());
-                items1.add(item);
+                items.add(item);
             }
 
-            fragment.adapter.addItems(items1);
+            fragment.adapter.addItems(items);
         } catch (Exception e) {
         }
 
