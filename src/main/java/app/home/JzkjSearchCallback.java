@@ -23,12 +23,12 @@ public final PanListFragment fragment;
             for(int i=0;i<result.getList().size();i++)
             {
                 PanItemBean item=new PanItemBean();
-               JZKJAppListBean.Lists gameapps=result.getList().get(i);
-                item.setTitle(gameapps.getTitle());
-                item.setDownUrl(gameapps.getUrl());
-                item.setFileSize(gameapps.getPackageSize()/1024/1024+"m");
+               JZKJAppListBean.Lists app=result.getList().get(i);
+                item.setTitle(app.getTitle());
+                item.setDownUrl(app.getUrl());
+                item.setFileSize(app.getPackageSize()/1024/1024+"m");
                 item.setDateSting("");
-                item.setLogoUrl(gameapps.getIcon());
+                item.setLogoUrl(app.getIcon());
                 items.add(item);
             }
 
