@@ -24,8 +24,8 @@ public class ShowDownloadMenu extends AroundClosure {
    @Override
    public Object run(Object[] args) {
       PanListFragment fragment = (PanListFragment)this.state[0];
-      String firstArg = (String)this.state[1];
-      String secondArg = (String)this.state[2];
+      String url = (String)this.state[1];
+      String title = (String)this.state[2];
       JoinPoint joinPoint = (JoinPoint)this.state[3];
       // When the feature is off the count check is skipped and the menu always opens.
       boolean enabled = AppUtils.isFeatureEnabled();
@@ -70,7 +70,7 @@ public class ShowDownloadMenu extends AroundClosure {
       adapter.data = items;
       adapter.notifyDataSetChanged();
       builder.listView.addOnLayoutChangeListener(builder);
-      builder.listener = new ResourceOptionListener(fragment, secondArg, firstArg);
+      builder.listener = new ResourceOptionListener(fragment, title, url);
       builder.show();
       return null;
    }
