@@ -29,7 +29,6 @@ public class ShowDownloadMenu extends AroundClosure {
       JoinPoint joinPoint = (JoinPoint)this.state[3];
       // When the feature is off the count check is skipped and the menu always opens.
       boolean enabled = AppUtils.isFeatureEnabled();
-      Boolean notSeen = Boolean.valueOf(false);
       if (enabled) {
          // at the download counts listed in "jlad_config" the limit prompt is shown instead of the menu
          int downloadCount = AppUtils.getInt(fragment.getContext(), "download_count", 0);
@@ -45,8 +44,8 @@ public class ShowDownloadMenu extends AroundClosure {
                if (Integer.parseInt(counts[i]) == downloadCount) {
                   // A stored true flag is cleared, the count starts again at 1 and the menu opens,
                   // so the prompt is skipped only once per set flag.
-                  if (PrefsUtil.getBoolean("isTodaySee", notSeen).booleanValue()) {
-                     PrefsUtil.putBoolean("isTodaySee", notSeen);
+                  if (PrefsUtil.getBoolean("isTodaySee", false)) {
+                     PrefsUtil.putBoolean("isTodaySee", false);
                      PrefsUtil.putInt("download_count", 1);
                   } else {
                      fragment.onDownloadLimitReached();
