@@ -1,5 +1,7 @@
 package app.home;
 
+import android.view.Gravity;
+
 import com.umeng.cconfig.UMRemoteConfig;
 
 import org.aspectj.lang.JoinPoint;
@@ -63,8 +65,7 @@ public class ShowDownloadMenu extends AroundClosure {
       items.add("资源举报");
       items.add("分享链接");
       items.add("鼓励一下");
-      // 17 is Gravity.CENTER.
-      MenuDialogBuilder builder = new MenuDialogBuilder(fragment.getActivity()).setGravity(17);
+      MenuDialogBuilder builder = new MenuDialogBuilder(fragment.getActivity()).setGravity(Gravity.CENTER);
       MenuAdapter adapter = builder.adapter;
       adapter.data = items;
       adapter.notifyDataSetChanged();
