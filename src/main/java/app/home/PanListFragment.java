@@ -193,7 +193,7 @@ public final class PanListFragment extends BaseFragment<MyActivity>implements  B
         builder.setTitle(R.string.gl);
         builder.messageView.setText(msg);
         builder.confirmView.setText(builder.getString(R.string.ok));
-        builder.setCancel((CharSequence) null);
+        builder.setCancel(null);
         builder.setCanceledOnTouchOutside(true);
         builder.autoDismiss = true;
         builder.listener = new ConfirmDialogListener() {

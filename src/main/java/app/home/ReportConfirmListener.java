@@ -32,7 +32,7 @@ public class ReportConfirmListener implements InputDialogListener {
                 }else {
                     listener.fragment.toast("提交失败，资源名称不匹配");
                 }
-                MyActivity activity=(MyActivity) listener. fragment.attachActivity;
+                MyActivity activity=listener. fragment.attachActivity;
                 if (activity != null) {
                     activity.hideDialog();
                 }

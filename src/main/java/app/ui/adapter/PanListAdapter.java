@@ -34,9 +34,9 @@ public final class PanListAdapter extends AppBaseAdapter<PanItemBean> {
 
         private PanItemHolder() {
             super(R.layout.paninfo_item);
-            titleView = (TextView) findViewById(R.id.tv_status_text);
-            summaryView=(TextView) findViewById(R.id.tv_more_msg);
-            logoView=(ImageView) findViewById(R.id.app_logo);
+            titleView = findViewById(R.id.tv_status_text);
+            summaryView=findViewById(R.id.tv_more_msg);
+            logoView=findViewById(R.id.app_logo);
 
         }
 

@@ -44,8 +44,8 @@ public class SplashADActivity extends Activity implements SplashADListener {
       navigateToHome();
       return;
     }
-    adContainer = (FrameLayout) findViewById(R.id.ad_div);
-    skipText = (TextView) findViewById(R.id.go_next);
+    adContainer = findViewById(R.id.ad_div);
+    skipText = findViewById(R.id.go_next);
     // Runtime permissions exist only from API 23. Older devices show the ad directly.
     if (Build.VERSION.SDK_INT >= 23) {
   //校验是否已具备模块所需的权限

@@ -54,7 +54,7 @@ public final class SplashActivity extends MyActivity {
 
     @Override
     public void initData() {
-        adContainer = (FrameLayout)this.findViewById(R.id.ad_div);
+        adContainer = this.findViewById(R.id.ad_div);
         ArrayList<TabFraBean> tabList = new ArrayList<>();
 
         tabList.add(new TabFraBean(HomeFragment.newInstance(), "", R.drawable.home_home_selector));
