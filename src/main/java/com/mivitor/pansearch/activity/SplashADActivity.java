@@ -47,7 +47,7 @@ public class SplashADActivity extends Activity implements SplashADListener {
     adContainer = findViewById(R.id.ad_div);
     skipText = findViewById(R.id.go_next);
     // Runtime permissions exist only from API 23. Older devices show the ad directly.
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
   //校验是否已具备模块所需的权限
       List<String> reqPerm = new ArrayList<>();
       String[] perms = {
