@@ -353,34 +353,34 @@ public final class PanListFragment extends BaseFragment<MyActivity>implements  B
                     result = AppUtils.decrypt(result, "YOUR_16_CHAR_KEY");
                     result = result.replace("'", "\"");
                     result = result.replace("\\xa0", "");
-                    AppListBean html = new Gson().fromJson(result, AppListBean.class);
-                    List<PanItemBean> items1 = new ArrayList<PanItemBean>();
-                    for (int i = 0; i < html.getResult().size(); i++) {
-                        AppListBean.Result result1 = html.getResult().get(i);
-                         String key2 = key.replace(" ", "").substring(0, 1);
-                        if (result1.getTitle().toLowerCase().contains(key2.toLowerCase())) {
+                    AppListBean appList = new Gson().fromJson(result, AppListBean.class);
+                    List<PanItemBean> items = new ArrayList<PanItemBean>();
+                    for (int i = 0; i < appList.getResult().size(); i++) {
+                        AppListBean.Result app = appList.getResult().get(i);
+                         String firstChar = key.replace(" ", "").substring(0, 1);
+                        if (app.getTitle().toLowerCase().contains(firstChar.toLowerCase())) {
                            boolean filter=true;
                             for (int j = 0; j < excludeKeywords.length; j++) {
-                                if (result1.getTitle().contains(excludeKeywords[j])) {
+                                if (app.getTitle().contains(excludeKeywords[j])) {
                                     filter = false;
                                     break;
                                 }
                             }
                             if (filter) {
-                                String downUrl = "/down_file?fid=" + result1.getFid() + "&down_type=2";
+                                String downUrl = "/down_file?fid=" + app.getFid() + "&down_type=2";
                                 PanItemBean item = new PanItemBean();
-                                item.setTitle(result1.getTitle());
+                                item.setTitle(app.getTitle());
                                 item.setDownUrl(downUrl);
-                                item.setFileSize(result1.getSize());
-                                item.setDateSting(result1.getCreate_time());
-                                item.setLogoUrl(result1.getIcon_url());
-                                items1.add(item);
+                                item.setFileSize(app.getSize());
+                                item.setDateSting(app.getCreate_time());
+                                item.setLogoUrl(app.getIcon_url());
+                                items.add(item);
                             }
 
                         }
                     }
 
-                    adapter.addItems(items1);
+                    adapter.addItems(items);
                 } catch (Exception e) {
                     Log.e("============", "Exception:" + e.getMessage());
                 }
