@@ -1,6 +1,5 @@
 package app.home;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -71,7 +70,6 @@ public class SearchResultFragment extends BaseFragment<MyActivity>  {
     @Override
     public void onLeftClick(View v) {
         // Finishes only a live activity, so a repeated tap while it is finishing does nothing.
-        Activity activity = this.activity;
         if (activity != null && !activity.isFinishing()) {
             this.activity.finish();
         }

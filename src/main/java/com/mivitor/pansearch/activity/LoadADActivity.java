@@ -55,8 +55,7 @@ public class LoadADActivity extends AppCompatActivity {
       finish();
       return;
     }
-    String stringExtra = getIntent().getStringExtra("ad_type");
-    switch (stringExtra) {
+    switch (getIntent().getStringExtra("ad_type")) {
       
       case "reward_ad":
         // Construction or loading errors are swallowed, leaving the screen open with no ad.

@@ -2,7 +2,6 @@ package com.mivitor.pansearch.activity;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -71,12 +70,10 @@ SearchPanListActivity
     @Override
         public void
     onRightClick(View view) {
-        SearchDialogFragment searchDialogFragment = searchFragment;
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
         // Showing an already added DialogFragment throws IllegalStateException, so repeat taps are
         // ignored.
-        if (!searchDialogFragment.isAdded()){
-            searchDialogFragment.show(supportFragmentManager, "SearchFragment");
+        if (!searchFragment.isAdded()){
+            searchFragment.show(getSupportFragmentManager(), "SearchFragment");
         }
     }
     
@@ -86,10 +83,8 @@ SearchPanListActivity
     @Override
         public void
     onTitleClick(View view) {
-        SearchDialogFragment searchDialogFragment = searchFragment;
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        if (!searchDialogFragment.isAdded()){
-            searchDialogFragment.show(supportFragmentManager, "SearchFragment");
+        if (!searchFragment.isAdded()){
+            searchFragment.show(getSupportFragmentManager(), "SearchFragment");
         }
     }
 }
