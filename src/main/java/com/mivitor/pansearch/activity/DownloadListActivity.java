@@ -28,7 +28,7 @@ public final class DownloadListActivity extends MyActivity implements OnRefreshL
     public SmartRefreshLayout refreshLayout;
     public DownloadFileAdapter adapter;
 
-    public static void start2(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, DownloadListActivity.class);
         // Starting an activity from a non-Activity context such as an application or service
         // context needs a new task, or Android refuses the launch.
