@@ -102,9 +102,9 @@ public final class HomePanActivity extends MyActivity implements KeyboardListene
         viewPager.setAdapter(fragmentAdapter);
         boolean screenAllowed = AppUtils.isOpenScreenAllowed(this);
         if (screenAllowed) {
-            // j is 0 to 9; j < 2 shows the toast on roughly 2 of 10 launches.
-            int j = (int) (Math.random() * 10);
-            if (j < 2) {
+            // roll is 0 to 9; roll < 2 shows the toast on roughly 2 of 10 launches.
+            int roll = (int) (Math.random() * 10);
+            if (roll < 2) {
                 Toast.makeText(this, "开屏互动，得权益", Toast.LENGTH_LONG).show();
             }
         }

@@ -111,7 +111,7 @@ public class SplashADActivity extends Activity implements SplashADListener {
   }
 
   @Override
-  public void onADTick(long l) {
+  public void onADTick(long millisUntilFinished) {
     
   }
 
