@@ -169,9 +169,9 @@ public final class PanListFragment extends BaseFragment<MyActivity>implements  B
                         @Override
                         public void onSucceed(String result) {
                             super.onSucceed(result);
-                            String s = AppUtils.decrypt(result,"YOUR_16_CHAR_KEY");
-                            s=s.replace("'","\"");
-                            DownLoadAppbean downLoadAppbean =new Gson().fromJson(s, DownLoadAppbean.class);
+                            String json = AppUtils.decrypt(result,"YOUR_16_CHAR_KEY");
+                            json=json.replace("'","\"");
+                            DownLoadAppbean downLoadAppbean =new Gson().fromJson(json, DownLoadAppbean.class);
                             String downUrl= downLoadAppbean.getUrl();
 
                             showChoseDialog(downUrl,showItem.getTitle());
