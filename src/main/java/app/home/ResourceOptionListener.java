@@ -41,11 +41,11 @@ public class ResourceOptionListener implements SelectDialogListener {
             builder.show();
         }
         else if(position==3){
-            String str = "蓝搜app-兰奏盘应用搜索，海量应用每天更新！\n "+ AppUtils.getShareLink();
+            String shareText = "蓝搜app-兰奏盘应用搜索，海量应用每天更新！\n "+ AppUtils.getShareLink();
 
             Intent intent = new Intent();//创建Intent对象
             intent.setAction(Intent.ACTION_SEND);//为Intent设置action属性
-            intent.putExtra(Intent.EXTRA_TEXT,str);//为Intent设置附加数据
+            intent.putExtra(Intent.EXTRA_TEXT,shareText);//为Intent设置附加数据
             intent.setType("text/plain");//设置Intent的数据类型属性
             fragment. getActivity().startActivity(Intent.createChooser(intent, "蓝搜app-蓝奏网盘搜索"));//显示系统应用列表供用户选择使用应用
         }
