@@ -16,24 +16,23 @@ public final PanListFragment fragment;
         this.fragment=fragment;
     }
     @Override
-    public void onSucceed(JZKJAppListBean result1) {
-        JZKJAppListBean result=(JZKJAppListBean) result1;
+    public void onSucceed(JZKJAppListBean result) {
         super.onSucceed(result);
         try {
-           List<PanItemBean> items1=new ArrayList<>();
+           List<PanItemBean> items=new ArrayList<>();
             for(int i=0;i<result.getList().size();i++)
             {
                 PanItemBean item=new PanItemBean();
-               JZKJAppListBean.Lists gameapps=result.getList().get(i);
-                item.setTitle(gameapps.getTitle());
-                item.setDownUrl(gameapps.getUrl());
-                item.setFileSize(gameapps.getPackageSize()/1024/1024+"m");
+               JZKJAppListBean.Lists app=result.getList().get(i);
+                item.setTitle(app.getTitle());
+                item.setDownUrl(app.getUrl());
+                item.setFileSize(app.getPackageSize()/1024/1024+"m");
                 item.setDateSting("");
-                item.setLogoUrl(gameapps.getIcon());
-                items1.add(item);
+                item.setLogoUrl(app.getIcon());
+                items.add(item);
             }
 
-            fragment.adapter.addItems(items1);
+            fragment.adapter.addItems(items);
         } catch (Exception e) {
         }
 

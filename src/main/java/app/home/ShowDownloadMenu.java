@@ -1,5 +1,7 @@
 package app.home;
 
+import android.view.Gravity;
+
 import com.umeng.cconfig.UMRemoteConfig;
 
 import org.aspectj.lang.JoinPoint;
@@ -24,12 +26,11 @@ public class ShowDownloadMenu extends AroundClosure {
    @Override
    public Object run(Object[] args) {
       PanListFragment fragment = (PanListFragment)this.state[0];
-      String firstArg = (String)this.state[1];
-      String secondArg = (String)this.state[2];
+      String url = (String)this.state[1];
+      String title = (String)this.state[2];
       JoinPoint joinPoint = (JoinPoint)this.state[3];
       // When the feature is off the count check is skipped and the menu always opens.
       boolean enabled = AppUtils.isFeatureEnabled();
-      Boolean notSeen = Boolean.valueOf(false);
       if (enabled) {
          // at the download counts listed in "jlad_config" the limit prompt is shown instead of the menu
          int downloadCount = AppUtils.getInt(fragment.getContext(), "download_count", 0);
@@ -45,8 +46,8 @@ public class ShowDownloadMenu extends AroundClosure {
                if (Integer.parseInt(counts[i]) == downloadCount) {
                   // A stored true flag is cleared, the count starts again at 1 and the menu opens,
                   // so the prompt is skipped only once per set flag.
-                  if (PrefsUtil.getBoolean("isTodaySee", notSeen).booleanValue()) {
-                     PrefsUtil.putBoolean("isTodaySee", notSeen);
+                  if (PrefsUtil.getBoolean("isTodaySee", false)) {
+                     PrefsUtil.putBoolean("isTodaySee", false);
                      PrefsUtil.putInt("download_count", 1);
                   } else {
                      fragment.onDownloadLimitReached();
@@ -64,13 +65,12 @@ public class ShowDownloadMenu extends AroundClosure {
       items.add("资源举报");
       items.add("分享链接");
       items.add("鼓励一下");
-      // 17 is Gravity.CENTER.
-      MenuDialogBuilder builder = new MenuDialogBuilder(fragment.getActivity()).setGravity(17);
+      MenuDialogBuilder builder = new MenuDialogBuilder(fragment.getActivity()).setGravity(Gravity.CENTER);
       MenuAdapter adapter = builder.adapter;
       adapter.data = items;
       adapter.notifyDataSetChanged();
       builder.listView.addOnLayoutChangeListener(builder);
-      builder.listener = new ResourceOptionListener(fragment, secondArg, firstArg);
+      builder.listener = new ResourceOptionListener(fragment, title, url);
       builder.show();
       return null;
    }

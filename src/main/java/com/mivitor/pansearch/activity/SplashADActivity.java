@@ -44,10 +44,10 @@ public class SplashADActivity extends Activity implements SplashADListener {
       navigateToHome();
       return;
     }
-    adContainer = (FrameLayout) findViewById(R.id.ad_div);
-    skipText = (TextView) findViewById(R.id.go_next);
+    adContainer = findViewById(R.id.ad_div);
+    skipText = findViewById(R.id.go_next);
     // Runtime permissions exist only from API 23. Older devices show the ad directly.
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
   //校验是否已具备模块所需的权限
       List<String> reqPerm = new ArrayList<>();
       String[] perms = {
@@ -111,7 +111,7 @@ public class SplashADActivity extends Activity implements SplashADListener {
   }
 
   @Override
-  public void onADTick(long l) {
+  public void onADTick(long millisUntilFinished) {
     
   }
 
