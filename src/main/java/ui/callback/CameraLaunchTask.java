@@ -3,19 +3,20 @@ package ui.callback;
 import com.hjq.base.BaseActivity;
 import com.hjq.demo.ui.activity.CameraActivity;
 
-import k.a.b.a.a;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 public class CameraLaunchTask
-        extends a {
+        extends AroundClosure {
     public CameraLaunchTask(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object a(Object[] args) {
-        // The state layout is [0] BaseActivity, [1] flag, [2] camera listener and [3] a k.a.a.a. A
+    public Object run(Object[] args) {
+        // The state layout is [0] BaseActivity, [1] flag, [2] camera listener and [3] a JoinPoint. A
         // wrong type at any slot throws ClassCastException.
-        Object[] state = a_4;
+        Object[] state = this.state;
         BaseActivity activity = (BaseActivity) state[0];
         Object flagValue = state[1];
         boolean bool;
@@ -33,7 +34,7 @@ public class CameraLaunchTask
             bool = false;
         }
         CameraActivity.OnCameraListener listener = (CameraActivity.OnCameraListener) state[2];
-        k.a.a.a joinPoint = (k.a.a.a) state[3];
+        JoinPoint joinPoint = (JoinPoint) state[3];
         CameraActivity.start(activity, bool, listener);
         return null;
     }
