@@ -16,14 +16,13 @@ public class CameraLaunchTask
     public Object run(Object[] args) {
         // The state layout is [0] BaseActivity, [1] flag, [2] camera listener and [3] a JoinPoint. A
         // wrong type at any slot throws ClassCastException.
-        Object[] state = this.state;
         BaseActivity activity = (BaseActivity) state[0];
         Object flagValue = state[1];
-        boolean bool;
+        boolean flag;
         // A null flag becomes false; a non-Boolean throws with its class name in the message.
         if (flagValue != null) {
             if ((flagValue instanceof Boolean)) {
-                bool = ((Boolean) flagValue).booleanValue();
+                flag = ((Boolean) flagValue).booleanValue();
             } else {
                 StringBuilder message = new StringBuilder();
                 message.append(flagValue.getClass().getName());
@@ -31,11 +30,11 @@ public class CameraLaunchTask
                 throw new ClassCastException(message.toString());
             }
         } else {
-            bool = false;
+            flag = false;
         }
         CameraActivity.OnCameraListener listener = (CameraActivity.OnCameraListener) state[2];
         JoinPoint joinPoint = (JoinPoint) state[3];
-        CameraActivity.start(activity, bool, listener);
+        CameraActivity.start(activity, flag, listener);
         return null;
     }
 }

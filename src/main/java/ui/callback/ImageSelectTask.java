@@ -15,15 +15,14 @@ public class ImageSelectTask
     @Override
     public Object run(Object[] args) {
         // Same layout as CameraLaunchTask, but slot 1 holds a count.
-        Object[] state = this.state;
         BaseActivity activity = (BaseActivity) state[0];
         Object countValue = state[1];
-        int i;
+        int count;
         if (countValue != null) {
             // Any Number is accepted and truncated by intValue, e.g. 2.7 gives 2. A null count
             // becomes 0.
             if ((countValue instanceof Number)) {
-                i = ((Number) countValue).intValue();
+                count = ((Number) countValue).intValue();
             } else {
                 StringBuilder message = new StringBuilder();
                 message.append(countValue.getClass().getName());
@@ -31,11 +30,11 @@ public class ImageSelectTask
                 throw new ClassCastException(message.toString());
             }
         } else {
-            i = 0;
+            count = 0;
         }
         ImageSelectActivity.OnImageSelectListener listener = (ImageSelectActivity.OnImageSelectListener) state[2];
         JoinPoint joinPoint = (JoinPoint) state[3];
-        ImageSelectActivity.start(activity, i, listener);
+        ImageSelectActivity.start(activity, count, listener);
         return null;
     }
 }
