@@ -16,21 +16,19 @@ public class HeadImgUpdateCallback
     public final PersonalDataActivity activity;
     public final String headImg;
 
-    public HeadImgUpdateCallback(PersonalDataActivity activity, RequestHolder holder, String str) {
+    public HeadImgUpdateCallback(PersonalDataActivity activity, RequestHolder holder, String headImg) {
         super(holder);
         this.activity = activity;
-        headImg = str;
+        this.headImg = headImg;
     }
 
     @Override
     public void onSucceed(UserInfoBean result) {
-        // A result that is not a UserInfoBean throws ClassCastException.
-        result = (UserInfoBean) result;
-        if (((UserInfoBean) result).getOnline()) {
+        if (result.getOnline()) {
             activity.userInfo.setHeadimg(headImg);
         }
         UserInfoBeanDoKV.get().setUserInfoBean(activity.userInfo);
         activity.initData();
-        activity.toast((CharSequence) ((UserInfoBean) result).getMsg());
+        activity.toast(result.getMsg());
     }
 }

@@ -23,10 +23,9 @@ public class HeadImgUploadCallback
 
     @Override
     public void onSucceed(UploadFile result) {
-        UploadFile uploadFile = (UploadFile) result;
-        if (uploadFile.getPath() != null) {
+        if (result.getPath() != null) {
             // Store the uploaded image path as the user's new avatar
-            String path = uploadFile.getPath();
+            String path = result.getPath();
             // The new path is sent with the stored user and password. The local avatar changes
             // only once HeadImgUpdateCallback receives its reply.
             HttpRequestImpl request = new HttpRequestImpl(activity);
@@ -40,6 +39,6 @@ public class HeadImgUploadCallback
             request.request(new HeadImgUpdateCallback(activity, activity, path));
         }
         // Runs whether or not a path came back.
-        activity.toast((CharSequence) uploadFile.getMsg());
+        activity.toast(result.getMsg());
     }
 }

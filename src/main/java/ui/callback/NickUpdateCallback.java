@@ -17,21 +17,19 @@ public class NickUpdateCallback
     public final PersonalDataActivity activity;
     public final String nick;
 
-    public NickUpdateCallback(PersonalDataActivity activity, RequestHolder holder, String str) {
+    public NickUpdateCallback(PersonalDataActivity activity, RequestHolder holder, String nick) {
         super(holder);
         this.activity = activity;
-        nick = str;
+        this.nick = nick;
     }
 
     @Override
     public void onSucceed(UserInfoBean result) {
-        // A result that is not a UserInfoBean throws ClassCastException.
-        result = (UserInfoBean) result;
-        if (((UserInfoBean) result).getOnline()) {
+        if (result.getOnline()) {
             activity.userInfo.setNick(nick);
         }
         UserInfoBeanDoKV.get().setUserInfoBean(activity.userInfo);
         activity.initData();
-        activity.toast((CharSequence) ((UserInfoBean) result).getMsg());
+        activity.toast(result.getMsg());
     }
 }
