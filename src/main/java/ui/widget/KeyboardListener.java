@@ -82,21 +82,21 @@ public final class KeyboardListener
         Rect visibleRect = new Rect();
         contentView.getWindowVisibleDisplayFrame(visibleRect);
         // Height of the area hidden by the soft keyboard
-        int i = contentView.getRootView().getHeight() - (visibleRect.bottom - visibleRect.top);
+        int hiddenHeight = contentView.getRootView().getHeight() - (visibleRect.bottom - visibleRect.top);
         // The threshold is a quarter of the root height, and keyboardShown reports each change
         // once. A value exactly at the threshold changes nothing.
-        if ((!keyboardShown) && (i > contentView.getRootView().getHeight() / 4)) {
+        if ((!keyboardShown) && (hiddenHeight > contentView.getRootView().getHeight() / 4)) {
             keyboardShown = true;
             // Without FLAG_FULLSCREEN the visible frame starts below the status bar, so its height
             // is removed from the reported value.
             if ((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != WindowManager.LayoutParams.FLAG_FULLSCREEN) {
                 if (callback != null) {
-                    callback.onKeyboardShown(i - statusBarHeight);
+                    callback.onKeyboardShown(hiddenHeight - statusBarHeight);
                 }
             } else if (callback != null) {
-                callback.onKeyboardShown(i);
+                callback.onKeyboardShown(hiddenHeight);
             }
-        } else if ((keyboardShown) && (i < contentView.getRootView().getHeight() / 4)) {
+        } else if ((keyboardShown) && (hiddenHeight < contentView.getRootView().getHeight() / 4)) {
             keyboardShown = false;
             if (callback != null) {
                 callback.onKeyboardHidden();
