@@ -18,8 +18,8 @@ public final class StatusSelectListener
     }
 
     @Override
-    public final void onSelect(BaseDialog dialog, int position, Object obj) {
-        activity.updateStatus(dialog, position, obj);
+    public final void onSelect(BaseDialog dialog, int position, Object item) {
+        activity.updateStatus(dialog, position, item);
     }
 
     @Override
