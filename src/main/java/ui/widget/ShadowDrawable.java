@@ -34,7 +34,7 @@ public final class ShadowDrawable
 
     public ShadowDrawable(ShadowConfig shadowConfig) {
         config = shadowConfig;
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setAntiAlias(true);
     }
 
@@ -73,14 +73,14 @@ public final class ShadowDrawable
         bounds.inset(f1, f1);
         PointF pointF = new PointF();
         // Shrink the body on the anchor side to leave room for the arrow
-        int i = shadowConfig.anchor;
+        int gravity = shadowConfig.anchor;
         // Anchor is compared with Gravity constants LEFT, RIGHT, TOP and BOTTOM. The body gives up
         // arrowSize on that side, and the arrow centre sits on the new edge. Any other anchor
         // reserves no room and leaves the point at 0 on both axes.
-        if (i != 3) {
-            if (i != 5) {
-                if (i != 48) {
-                    if (i == 80) {
+        if (gravity != Gravity.LEFT) {
+            if (gravity != Gravity.RIGHT) {
+                if (gravity != Gravity.TOP) {
+                    if (gravity == Gravity.BOTTOM) {
                         f1 = (float) shadowConfig.arrowSize;
                         bounds.bottom -= f1;
                         pointF.y = bounds.bottom;
@@ -102,13 +102,13 @@ public final class ShadowDrawable
         }
         // arrowGravity places the arrow along the edge: horizontal and vertical centre use the centre
         // of the full rect, not the inset body; the others sit arrowSize in from the body edge.
-        i = shadowConfig.arrowGravity;
-        if (i != 1) {
-            if (i != 3) {
-                if (i != 5) {
-                    if (i != 16) {
-                        if (i != 48) {
-                            if (i == 80) {
+        gravity = shadowConfig.arrowGravity;
+        if (gravity != Gravity.CENTER_HORIZONTAL) {
+            if (gravity != Gravity.LEFT) {
+                if (gravity != Gravity.RIGHT) {
+                    if (gravity != Gravity.CENTER_VERTICAL) {
+                        if (gravity != Gravity.TOP) {
+                            if (gravity == Gravity.BOTTOM) {
                                 pointF.y = (bounds.bottom - (float) shadowConfig.arrowSize);
                             }
                         } else {
@@ -131,19 +131,19 @@ public final class ShadowDrawable
         pointF.x += (float) shadowConfig.offsetX;
         pointF.y += (float) shadowConfig.offsetY;
         // Keep the arrow clear of the rounded corners
-        if ((i == 1) || (i == 3) || (i == 5)) {
+        if ((gravity == Gravity.CENTER_HORIZONTAL) || (gravity == Gravity.LEFT) || (gravity == Gravity.RIGHT)) {
             pointF.x = Math.max(pointF.x, bounds.left + shadowConfig.cornerRadius + shadowConfig.arrowSize);
             pointF.x = Math.min(pointF.x, bounds.right - shadowConfig.cornerRadius - shadowConfig.arrowSize);
-        } else if ((i == 16) || (i == 48) || (i == 80)) {
+        } else if ((gravity == Gravity.CENTER_VERTICAL) || (gravity == Gravity.TOP) || (gravity == Gravity.BOTTOM)) {
             pointF.y = Math.max(pointF.y, bounds.top + shadowConfig.cornerRadius + shadowConfig.arrowSize);
             pointF.y = Math.min(pointF.y, bounds.bottom - shadowConfig.cornerRadius - shadowConfig.arrowSize);
         }
-        i = shadowConfig.anchor;
-        // Here i is the anchor again. This keeps the arrow centre on the body span after offsets.
-        if ((i == 3) || (i == 5)) {
+        gravity = shadowConfig.anchor;
+        // Here gravity is the anchor again. This keeps the arrow centre on the body span after offsets.
+        if ((gravity == Gravity.LEFT) || (gravity == Gravity.RIGHT)) {
             pointF.x = Math.max(pointF.x, bounds.left);
             pointF.x = Math.min(pointF.x, bounds.right);
-        } else if ((i == 48) || (i == 80)) {
+        } else if ((gravity == Gravity.TOP) || (gravity == Gravity.BOTTOM)) {
             pointF.y = Math.max(pointF.y, bounds.top);
             pointF.y = Math.min(pointF.y, bounds.bottom);
         }
