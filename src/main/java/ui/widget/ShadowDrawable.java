@@ -60,7 +60,6 @@ public final class ShadowDrawable
 
     @Override
     public void onBoundsChange(Rect rect) {
-        ShadowConfig shadowConfig = config;
         if (path == null) {
             path = new Path();
         } else {
@@ -69,11 +68,11 @@ public final class ShadowDrawable
         // Insetting by blurRadius on every side keeps the halo inside the bounds, e.g. 100x40
         // bounds with blur 8 leave an 84x24 body.
         RectF bounds = new RectF(rect);
-        float f1 = shadowConfig.blurRadius;
-        bounds.inset(f1, f1);
+        float inset = config.blurRadius;
+        bounds.inset(inset, inset);
         PointF pointF = new PointF();
         // Shrink the body on the anchor side to leave room for the arrow
-        int gravity = shadowConfig.anchor;
+        int gravity = config.anchor;
         // Anchor is compared with Gravity constants LEFT, RIGHT, TOP and BOTTOM. The body gives up
         // arrowSize on that side, and the arrow centre sits on the new edge. Any other anchor
         // reserves no room and leaves the point at 0 on both axes.
@@ -81,64 +80,64 @@ public final class ShadowDrawable
             if (gravity != Gravity.RIGHT) {
                 if (gravity != Gravity.TOP) {
                     if (gravity == Gravity.BOTTOM) {
-                        f1 = (float) shadowConfig.arrowSize;
-                        bounds.bottom -= f1;
+                        inset = config.arrowSize;
+                        bounds.bottom -= inset;
                         pointF.y = bounds.bottom;
                     }
                 } else {
-                    f1 = (float) shadowConfig.arrowSize;
-                    bounds.top += f1;
+                    inset = config.arrowSize;
+                    bounds.top += inset;
                     pointF.y = bounds.top;
                 }
             } else {
-                f1 = (float) shadowConfig.arrowSize;
-                bounds.right -= f1;
+                inset = config.arrowSize;
+                bounds.right -= inset;
                 pointF.x = bounds.right;
             }
         } else {
-            f1 = (float) shadowConfig.arrowSize;
-            bounds.left += f1;
+            inset = config.arrowSize;
+            bounds.left += inset;
             pointF.x = bounds.left;
         }
         // arrowGravity places the arrow along the edge: horizontal and vertical centre use the centre
         // of the full rect, not the inset body; the others sit arrowSize in from the body edge.
-        gravity = shadowConfig.arrowGravity;
+        gravity = config.arrowGravity;
         if (gravity != Gravity.CENTER_HORIZONTAL) {
             if (gravity != Gravity.LEFT) {
                 if (gravity != Gravity.RIGHT) {
                     if (gravity != Gravity.CENTER_VERTICAL) {
                         if (gravity != Gravity.TOP) {
                             if (gravity == Gravity.BOTTOM) {
-                                pointF.y = (bounds.bottom - (float) shadowConfig.arrowSize);
+                                pointF.y = (bounds.bottom - config.arrowSize);
                             }
                         } else {
-                            pointF.y = (bounds.top + (float) shadowConfig.arrowSize);
+                            pointF.y = (bounds.top + config.arrowSize);
                         }
                     } else {
-                        pointF.y = ((float) rect.top + (float) rect.height() / 2.0F);
+                        pointF.y = (rect.top + rect.height() / 2.0F);
                     }
                 } else {
-                    pointF.x = (bounds.right - (float) shadowConfig.arrowSize);
+                    pointF.x = (bounds.right - config.arrowSize);
                 }
             } else {
-                pointF.x = (bounds.left + (float) shadowConfig.arrowSize);
+                pointF.x = (bounds.left + config.arrowSize);
             }
         } else {
-            pointF.x = ((float) rect.left + (float) rect.width() / 2.0F);
+            pointF.x = (rect.left + rect.width() / 2.0F);
         }
         // Offsets are added before clamping, so they can never push the arrow past the limits
         // below.
-        pointF.x += (float) shadowConfig.offsetX;
-        pointF.y += (float) shadowConfig.offsetY;
+        pointF.x += config.offsetX;
+        pointF.y += config.offsetY;
         // Keep the arrow clear of the rounded corners
         if ((gravity == Gravity.CENTER_HORIZONTAL) || (gravity == Gravity.LEFT) || (gravity == Gravity.RIGHT)) {
-            pointF.x = Math.max(pointF.x, bounds.left + shadowConfig.cornerRadius + shadowConfig.arrowSize);
-            pointF.x = Math.min(pointF.x, bounds.right - shadowConfig.cornerRadius - shadowConfig.arrowSize);
+            pointF.x = Math.max(pointF.x, bounds.left + config.cornerRadius + config.arrowSize);
+            pointF.x = Math.min(pointF.x, bounds.right - config.cornerRadius - config.arrowSize);
         } else if ((gravity == Gravity.CENTER_VERTICAL) || (gravity == Gravity.TOP) || (gravity == Gravity.BOTTOM)) {
-            pointF.y = Math.max(pointF.y, bounds.top + shadowConfig.cornerRadius + shadowConfig.arrowSize);
-            pointF.y = Math.min(pointF.y, bounds.bottom - shadowConfig.cornerRadius - shadowConfig.arrowSize);
+            pointF.y = Math.max(pointF.y, bounds.top + config.cornerRadius + config.arrowSize);
+            pointF.y = Math.min(pointF.y, bounds.bottom - config.cornerRadius - config.arrowSize);
         }
-        gravity = shadowConfig.anchor;
+        gravity = config.anchor;
         // Here gravity is the anchor again. This keeps the arrow centre on the body span after offsets.
         if ((gravity == Gravity.LEFT) || (gravity == Gravity.RIGHT)) {
             pointF.x = Math.max(pointF.x, bounds.left);
@@ -151,14 +150,14 @@ public final class ShadowDrawable
         Path arrowPath = new Path();
         // The half-diagonal is arrowSize. Half the diamond overlaps the body and half fills the
         // strip freed above.
-        arrowPath.moveTo(pointF.x - shadowConfig.arrowSize, pointF.y);
-        arrowPath.lineTo(pointF.x, pointF.y - shadowConfig.arrowSize);
-        arrowPath.lineTo(pointF.x + shadowConfig.arrowSize, pointF.y);
-        arrowPath.lineTo(pointF.x, pointF.y + shadowConfig.arrowSize);
+        arrowPath.moveTo(pointF.x - config.arrowSize, pointF.y);
+        arrowPath.lineTo(pointF.x, pointF.y - config.arrowSize);
+        arrowPath.lineTo(pointF.x + config.arrowSize, pointF.y);
+        arrowPath.lineTo(pointF.x, pointF.y + config.arrowSize);
         arrowPath.close();
         // Both contours wind the same way, so under the default fill rule the overlap stays filled
         // as one shape.
-        path.addRoundRect(bounds, shadowConfig.cornerRadius, shadowConfig.cornerRadius, Path.Direction.CW);
+        path.addRoundRect(bounds, config.cornerRadius, config.cornerRadius, Path.Direction.CW);
         path.addPath(arrowPath);
         invalidateSelf();
     }
