@@ -112,7 +112,7 @@ public class DownloadUtils {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction(Intent.ACTION_VIEW);
             Uri apkUri;
-            if (Build.VERSION.SDK_INT >= 24) { /*Android 7.0及以上版本*/
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { /*Android 7.0及以上版本*/
                 apkUri = FileProvider.getUriForFile(activity, AppConfig.getAppPackage() + ".provider", file);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             } else {

@@ -170,7 +170,7 @@ public class UserHelp {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         Uri apkUri;
-        if (Build.VERSION.SDK_INT >= 24) { //Android 7.0 及以上版本
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //Android 7.0 及以上版本
             apkUri = FileProvider.getUriForFile(context, AppConfig.getAppPackage() + ".provider", apkFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         } else {

@@ -37,8 +37,7 @@ public class SplashADActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.diy_addiv);
         adContainer = findViewById(R.id.ad_div);
-        int sdkVersion = Build.VERSION.SDK_INT;
-        if (sdkVersion >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             /**
              * 需要进行检测的权限数组
              */
