@@ -129,22 +129,22 @@ public class UserHelp {
             return;
         }
         // version#force#content#link; the link may be empty, and a shorter text shows nothing
-        String[] uris = appBean.getBrodcast().split("#", -1);
-        if (uris.length < 4 || !uris[0].contains("" + AppConfig.getVersionCode())) {
+        String[] parts = appBean.getBrodcast().split("#", -1);
+        if (parts.length < 4 || !parts[0].contains("" + AppConfig.getVersionCode())) {
             return;
         }
 
-        final boolean fr=uris[1].equals("true");
-        final String content = uris[2];
-        final String link = uris[3];
+        final boolean forced=parts[1].equals("true");
+        final String content = parts[2];
+        final String link = parts[3];
         new MessageDialog.Builder(mContext)
                 .setTitle("消息").setMessage(content + "\t" + link)
                 // 确定按钮文本
                 .setPositiveText(R.string.common_confirm)
                 // 设置 null 表示不显示取消按钮
-                .setCancel((String) null)
-                .setCancelable(!fr)
-                .setCanceledOnTouchOutside(!fr)
+                .setCancel(null)
+                .setCancelable(!forced)
+                .setCanceledOnTouchOutside(!forced)
                 .setCallbacks(new ConfirmDialogListener() {
 
                     @Override
@@ -227,11 +227,11 @@ public class UserHelp {
                 ToastUtils.show("资源已失效！");
                 return;
             }
-            Uri url1 = Uri.parse(url);
+            Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setData(url1);
+            intent.setData(uri);
             context.startActivity(intent);
         } catch (Exception e) {
             /**没有浏览器处理这个 http url */
