@@ -55,8 +55,8 @@ public final class AppConfig {
     }
 
 
-    public static String readConfigValue(String umeng_vs) {
-        String value = UMRemoteConfig.getInstance().getConfigValue(umeng_vs);
+    public static String readConfigValue(String key) {
+        String value = UMRemoteConfig.getInstance().getConfigValue(key);
         if (value != null) {
             return value;
         } else {
