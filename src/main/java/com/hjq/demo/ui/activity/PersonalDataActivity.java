@@ -208,7 +208,7 @@ public final class PersonalDataActivity extends MyActivity {
             e.printStackTrace();
         }
         request.api(new UpdateImageApi(head));
-        ((HttpRequestImpl) request).request(new HeadImgUploadCallback(this,this));
+        request.request(new HeadImgUploadCallback(this,this));
     }
 
     /**
@@ -227,7 +227,7 @@ public final class PersonalDataActivity extends MyActivity {
         request.requestClient = server;
         request.requestType = server;
         request.api(new UserApi().setType("up_Nick").setUser(userInfo.getUser()).setPass(userInfo.getPasswd()).setNick(nick));
-        ((HttpRequestImpl) request).request(new NickUpdateCallback(this,this,nick));
+        request.request(new NickUpdateCallback(this,this,nick));
     }
 
 }
