@@ -18,7 +18,7 @@ public final class PersonalImageSelectListener
     }
 
     @Override
-    public final void onSelected(List list) {
+    public final void onSelected(List<String> list) {
         activity.uploadAvatar(list);
     }
 

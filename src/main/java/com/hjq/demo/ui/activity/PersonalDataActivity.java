@@ -174,8 +174,8 @@ public final class PersonalDataActivity extends MyActivity {
     /**
      * 提交头像
      */
-    public void uploadAvatar(List data) {
-        Bitmap cameraBitmap = AppImageMgr.getSmallBitmap((String) data.get(0));
+    public void uploadAvatar(List<String> data) {
+        Bitmap cameraBitmap = AppImageMgr.getSmallBitmap(data.get(0));
 
 
         HttpRequest<HttpRequestImpl> request = new HttpRequestImpl(this);
