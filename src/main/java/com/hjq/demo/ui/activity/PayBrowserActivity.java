@@ -396,9 +396,9 @@ public final class PayBrowserActivity extends MyActivity implements OnRefreshLis
             Elements spanLengElements = body.getElementsByClass("buzhu_leng");
 //获取body中class为pay_qrcode_img的元素
             Elements qrodeElements = body.getElementsByClass("pay_qrcode_img");
-            String temp = spanLengElements.text()+" "+qrodeElements.attr("src");
-        String[] str = temp.split(" ");
-            for (String value : str) {
+            String text = spanLengElements.text()+" "+qrodeElements.attr("src");
+        String[] values = text.split(" ");
+            for (String value : values) {
 //遍历每个值
                 Log.e("HTML=====htmlStr======", "value：" + value);
             }
