@@ -34,7 +34,7 @@ public final class ShadowDrawable
 
     public ShadowDrawable(ShadowConfig shadowConfig) {
         config = shadowConfig;
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setAntiAlias(true);
     }
 
@@ -60,7 +60,6 @@ public final class ShadowDrawable
 
     @Override
     public void onBoundsChange(Rect rect) {
-        ShadowConfig shadowConfig = config;
         if (path == null) {
             path = new Path();
         } else {
@@ -69,81 +68,81 @@ public final class ShadowDrawable
         // Insetting by blurRadius on every side keeps the halo inside the bounds, e.g. 100x40
         // bounds with blur 8 leave an 84x24 body.
         RectF bounds = new RectF(rect);
-        float f1 = shadowConfig.blurRadius;
-        bounds.inset(f1, f1);
+        float inset = config.blurRadius;
+        bounds.inset(inset, inset);
         PointF pointF = new PointF();
         // Shrink the body on the anchor side to leave room for the arrow
-        int i = shadowConfig.anchor;
+        int gravity = config.anchor;
         // Anchor is compared with Gravity constants LEFT, RIGHT, TOP and BOTTOM. The body gives up
         // arrowSize on that side, and the arrow centre sits on the new edge. Any other anchor
         // reserves no room and leaves the point at 0 on both axes.
-        if (i != 3) {
-            if (i != 5) {
-                if (i != 48) {
-                    if (i == 80) {
-                        f1 = (float) shadowConfig.arrowSize;
-                        bounds.bottom -= f1;
+        if (gravity != Gravity.LEFT) {
+            if (gravity != Gravity.RIGHT) {
+                if (gravity != Gravity.TOP) {
+                    if (gravity == Gravity.BOTTOM) {
+                        inset = config.arrowSize;
+                        bounds.bottom -= inset;
                         pointF.y = bounds.bottom;
                     }
                 } else {
-                    f1 = (float) shadowConfig.arrowSize;
-                    bounds.top += f1;
+                    inset = config.arrowSize;
+                    bounds.top += inset;
                     pointF.y = bounds.top;
                 }
             } else {
-                f1 = (float) shadowConfig.arrowSize;
-                bounds.right -= f1;
+                inset = config.arrowSize;
+                bounds.right -= inset;
                 pointF.x = bounds.right;
             }
         } else {
-            f1 = (float) shadowConfig.arrowSize;
-            bounds.left += f1;
+            inset = config.arrowSize;
+            bounds.left += inset;
             pointF.x = bounds.left;
         }
         // arrowGravity places the arrow along the edge: horizontal and vertical centre use the centre
         // of the full rect, not the inset body; the others sit arrowSize in from the body edge.
-        i = shadowConfig.arrowGravity;
-        if (i != 1) {
-            if (i != 3) {
-                if (i != 5) {
-                    if (i != 16) {
-                        if (i != 48) {
-                            if (i == 80) {
-                                pointF.y = (bounds.bottom - (float) shadowConfig.arrowSize);
+        gravity = config.arrowGravity;
+        if (gravity != Gravity.CENTER_HORIZONTAL) {
+            if (gravity != Gravity.LEFT) {
+                if (gravity != Gravity.RIGHT) {
+                    if (gravity != Gravity.CENTER_VERTICAL) {
+                        if (gravity != Gravity.TOP) {
+                            if (gravity == Gravity.BOTTOM) {
+                                pointF.y = (bounds.bottom - config.arrowSize);
                             }
                         } else {
-                            pointF.y = (bounds.top + (float) shadowConfig.arrowSize);
+                            pointF.y = (bounds.top + config.arrowSize);
                         }
                     } else {
-                        pointF.y = ((float) rect.top + (float) rect.height() / 2.0F);
+                        pointF.y = (rect.top + rect.height() / 2.0F);
                     }
                 } else {
-                    pointF.x = (bounds.right - (float) shadowConfig.arrowSize);
+                    pointF.x = (bounds.right - config.arrowSize);
                 }
             } else {
-                pointF.x = (bounds.left + (float) shadowConfig.arrowSize);
+                pointF.x = (bounds.left + config.arrowSize);
             }
         } else {
-            pointF.x = ((float) rect.left + (float) rect.width() / 2.0F);
+            pointF.x = (rect.left + rect.width() / 2.0F);
         }
         // Offsets are added before clamping, so they can never push the arrow past the limits
         // below.
-        pointF.x += (float) shadowConfig.offsetX;
-        pointF.y += (float) shadowConfig.offsetY;
+        pointF.x += config.offsetX;
+        pointF.y += config.offsetY;
         // Keep the arrow clear of the rounded corners
-        if ((i == 1) || (i == 3) || (i == 5)) {
-            pointF.x = Math.max(pointF.x, bounds.left + shadowConfig.cornerRadius + shadowConfig.arrowSize);
-            pointF.x = Math.min(pointF.x, bounds.right - shadowConfig.cornerRadius - shadowConfig.arrowSize);
-        } else if ((i == 16) || (i == 48) || (i == 80)) {
-            pointF.y = Math.max(pointF.y, bounds.top + shadowConfig.cornerRadius + shadowConfig.arrowSize);
-            pointF.y = Math.min(pointF.y, bounds.bottom - shadowConfig.cornerRadius - shadowConfig.arrowSize);
+        if ((gravity == Gravity.CENTER_HORIZONTAL) || (gravity == Gravity.LEFT) || (gravity == Gravity.RIGHT)) {
+            pointF.x = Math.max(pointF.x, bounds.left + config.cornerRadius + config.arrowSize);
+            pointF.x = Math.min(pointF.x, bounds.right - config.cornerRadius - config.arrowSize);
+        } else if ((gravity == Gravity.CENTER_VERTICAL) || (gravity == Gravity.TOP) || (gravity == Gravity.BOTTOM)) {
+            pointF.y = Math.max(pointF.y, bounds.top + config.cornerRadius + config.arrowSize);
+            pointF.y = Math.min(pointF.y, bounds.bottom - config.cornerRadius - config.arrowSize);
         }
-        i = shadowConfig.anchor;
-        // Here i is the anchor again. This keeps the arrow centre on the body span after offsets.
-        if ((i == 3) || (i == 5)) {
+        gravity = config.anchor;
+        // Here gravity is the anchor again. This keeps the arrow centre on the body span after offsets.
+        if ((gravity == Gravity.LEFT) || (gravity == Gravity.RIGHT)) {
             pointF.x = Math.max(pointF.x, bounds.left);
             pointF.x = Math.min(pointF.x, bounds.right);
-        } else if ((i == 48) || (i == 80)) {
+        } else if ((gravity == Gravity.TOP) || (gravity == Gravity.BOTTOM)) {
             pointF.y = Math.max(pointF.y, bounds.top);
             pointF.y = Math.min(pointF.y, bounds.bottom);
         }
@@ -151,14 +150,14 @@ public final class ShadowDrawable
         Path arrowPath = new Path();
         // The half-diagonal is arrowSize. Half the diamond overlaps the body and half fills the
         // strip freed above.
-        arrowPath.moveTo(pointF.x - shadowConfig.arrowSize, pointF.y);
-        arrowPath.lineTo(pointF.x, pointF.y - shadowConfig.arrowSize);
-        arrowPath.lineTo(pointF.x + shadowConfig.arrowSize, pointF.y);
-        arrowPath.lineTo(pointF.x, pointF.y + shadowConfig.arrowSize);
+        arrowPath.moveTo(pointF.x - config.arrowSize, pointF.y);
+        arrowPath.lineTo(pointF.x, pointF.y - config.arrowSize);
+        arrowPath.lineTo(pointF.x + config.arrowSize, pointF.y);
+        arrowPath.lineTo(pointF.x, pointF.y + config.arrowSize);
         arrowPath.close();
         // Both contours wind the same way, so under the default fill rule the overlap stays filled
         // as one shape.
-        path.addRoundRect(bounds, shadowConfig.cornerRadius, shadowConfig.cornerRadius, Path.Direction.CW);
+        path.addRoundRect(bounds, config.cornerRadius, config.cornerRadius, Path.Direction.CW);
         path.addPath(arrowPath);
         invalidateSelf();
     }
