@@ -24,7 +24,7 @@ unpack "$t/aar/test" "$t/test-classes"
 python3 "$base/jetify.py" "$t/classes/com/scwang"
 res=(-S "$base/src/main/res")
 if [ -d "$base/src/main/assets" ]; then res+=(-A "$base/src/main/assets"); fi
-pkgs=com.zh.pocket
+pkgs=com.zh.pocket:com.geek.banner
 for aar in "$t/aar/main"/*.aar; do
   d=$t/aar/x/$(basename "$aar" .aar)
   [ -d "$d/res" ] && res+=(-S "$d/res")

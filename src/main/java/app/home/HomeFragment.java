@@ -121,7 +121,7 @@ public final class HomeFragment extends BaseFragment<MyActivity> {
         banner.setOnBannerClickListener(new BannerClickListener(HomeFragment.this,list));
         // clear the items of a previous load
         if(!banner.mBannerEntry.isEmpty()){
-            banner.mWeakHandler.removeCallbacks(banner.mBannerPlayRunnable);
+            banner.mHandler.removeCallbacks(banner.mBannerPlayRunnable);
             banner.mBannerEntry.clear();
             banner.mBannerItems.clear();
             banner.mRealPagers=0;

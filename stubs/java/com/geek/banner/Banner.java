@@ -43,7 +43,7 @@ public class Banner extends RelativeLayout implements ViewPager.OnPageChangeList
     /** Shown while there are no items. */
     public final View mDefaultImg;
     /** Runs the autoplay task {@link #mBannerPlayRunnable}. */
-    public final Handler mWeakHandler = new Handler(Looper.getMainLooper());
+    public final Handler mHandler = new Handler(Looper.getMainLooper());
     /** The page views made for the entries of {@link #mBannerEntry}, by pager position. */
     public final List<View> mBannerItems = new ArrayList<>();
     /** The pages: the items with their wrap-around copies. */
@@ -59,7 +59,7 @@ public class Banner extends RelativeLayout implements ViewPager.OnPageChangeList
     /** Point width, height and left margin, px. */
     public int mIndicatorDefaultW, mIndicatorDefaultH, mIndicatorSpacing;
     /** Point background: a drawable whose selected state marks the current item. */
-    public int mIndicatorDefaultD = com.mivitor.lzpan.R.drawable.banner_point;
+    public int mIndicatorDefaultD = R.drawable.banner_point;
     /** Puts the images into the pages. */
     public ImageLoader mBannerLoader;
     /** Pager position of the current page; the first real item's position once loaded. */
@@ -116,8 +116,8 @@ public class Banner extends RelativeLayout implements ViewPager.OnPageChangeList
 
     /** Starts (or restarts) autoplay. */
     public void startAutoPlay() {
-        mWeakHandler.removeCallbacks(mBannerPlayRunnable);
-        mWeakHandler.postDelayed(mBannerPlayRunnable, mIntervalTime);
+        mHandler.removeCallbacks(mBannerPlayRunnable);
+        mHandler.postDelayed(mBannerPlayRunnable, mIntervalTime);
     }
 
     private int copies() {
@@ -147,7 +147,7 @@ public class Banner extends RelativeLayout implements ViewPager.OnPageChangeList
     @Override
     public void onPageScrollStateChanged(int state) {
         if (state == ViewPager.SCROLL_STATE_DRAGGING) {
-            mWeakHandler.removeCallbacks(mBannerPlayRunnable);
+            mHandler.removeCallbacks(mBannerPlayRunnable);
         } else if (state == ViewPager.SCROLL_STATE_IDLE && mRealPagers > 1) {
             // on a copy: jump to the real item it copies
             if (mCurrentIndex < copies()) {
@@ -163,7 +163,7 @@ public class Banner extends RelativeLayout implements ViewPager.OnPageChangeList
 
     @Override
     protected void onDetachedFromWindow() {
-        mWeakHandler.removeCallbacks(mBannerPlayRunnable);
+        mHandler.removeCallbacks(mBannerPlayRunnable);
         super.onDetachedFromWindow();
     }
 

@@ -1,13 +1,12 @@
 /*
  * Stand-in for the DoKV library (keeps model objects as JSON in local storage); no registry
  * serves it. Only what the app calls: init once from the Application, then getInstance()
- * .getDoKVHolder(), whose holder (MMKVDoKVHolder) keeps the JSON in SharedPreferences through Gson.
+ * .getDoKVHolder(), whose holder (SharedPreferencesDoKVHolder) keeps the JSON in
+ * SharedPreferences through Gson.
  */
 package leavesc.hello.dokv;
 
 import android.content.Context;
-
-import leavesc.hello.dokv_imp.MMKVDoKVHolder;
 
 public final class DoKV {
 
@@ -20,7 +19,7 @@ public final class DoKV {
     }
 
     public static void init(Context context) {
-        instance = new DoKV(new MMKVDoKVHolder(context));
+        instance = new DoKV(new SharedPreferencesDoKVHolder(context));
     }
 
     public static DoKV getInstance() {

@@ -37,6 +37,7 @@ import com.zh.pocket.ads.reward_video_2.RewardVideoAD2;
 import com.zh.pocket.ads.splash.SplashAD;
 import com.zh.pocket.ads.splash.SplashADListener;
 import com.zh.pocket.common.PocketAdConfig;
+import com.zh.pocket.common.def.SourceDef;
 import com.zh.pocket.http.bean.ADConfigBean;
 import com.zh.pocket.http.bean.LEError;
 import com.zh.pocket.utils.LoggerUtil;
@@ -83,7 +84,7 @@ public class PocketAdTest {
 
     @Test
     public void initSdkFetchesTheConfigAndEachNetworkShowsASplash() {
-        assertEquals("887000001", PocketAdConfig.getSourceAdId(2, "YOUR_SPLASH_AD_ID"));
+        assertEquals("887000001", PocketAdConfig.getSourceAdId(SourceDef.BYTE, "YOUR_SPLASH_AD_ID"));
         ADConfigBean cached = SharedPreferencesHelper.getObject("ad_config", ADConfigBean.class);
         assertEquals(PocketAdConfig.sAdConfig.getAd().size(), cached.getAd().size());
 

@@ -1,9 +1,8 @@
 package com.hjq.demo.http.response;
 
-import leavesc.hello.dokv_imp.MMKVDoKVHolder;
-
 import leavesc.hello.dokv.DoKV;
 import leavesc.hello.dokv.IDoKVHolder;
+import leavesc.hello.dokv.SharedPreferencesDoKVHolder;
 
 /**
  * @Description:
@@ -34,15 +33,15 @@ public class NetDateDoKV extends NetDate {
      * May return null when nothing is stored; the callers below check for that.
      */
     private NetDate deserialize(String key) {
-        return ((MMKVDoKVHolder) getDoKVHolder()).deserialize(key, NetDate.class);
+        return ((SharedPreferencesDoKVHolder) getDoKVHolder()).deserialize(key, NetDate.class);
     }
 
 
 
     private String serialize(String key, NetDate NetDateBean) {
-        MMKVDoKVHolder doKVHolder = (MMKVDoKVHolder) getDoKVHolder();
+        SharedPreferencesDoKVHolder doKVHolder = (SharedPreferencesDoKVHolder) getDoKVHolder();
         String obj2JsonStr = doKVHolder.gson.toJson(NetDateBean);
-        doKVHolder.mmkv.putString(key, obj2JsonStr);
+        doKVHolder.store.putString(key, obj2JsonStr);
         return obj2JsonStr;
     }
 
@@ -79,7 +78,7 @@ public class NetDateDoKV extends NetDate {
     }
 
     public void remove() {
-        ((MMKVDoKVHolder) getDoKVHolder()).mmkv.remove(KEY);
+        ((SharedPreferencesDoKVHolder) getDoKVHolder()).store.remove(KEY);
     }
 
     /**

@@ -1,9 +1,8 @@
 package com.hjq.demo.http.response;
 
-import leavesc.hello.dokv_imp.MMKVDoKVHolder;
-
 import leavesc.hello.dokv.DoKV;
 import leavesc.hello.dokv.IDoKVHolder;
+import leavesc.hello.dokv.SharedPreferencesDoKVHolder;
 
 /**
  * @Description:
@@ -33,7 +32,7 @@ public class UserInfoBeanDoKV extends UserInfoBean {
      * Returns null when nothing is stored under the key; every getter below checks for that.
      */
     private UserInfoBean deserialize(String key) {
-        return ((MMKVDoKVHolder) getDoKVHolder()).deserialize(key, UserInfoBean.class);
+        return ((SharedPreferencesDoKVHolder) getDoKVHolder()).deserialize(key, UserInfoBean.class);
     }
 
 
@@ -42,9 +41,9 @@ public class UserInfoBeanDoKV extends UserInfoBean {
      * Writes the JSON under the key and returns that same string.
      */
     private String serialize(String key, UserInfoBean UserInfoBeanBean) {
-        MMKVDoKVHolder doKVHolder = (MMKVDoKVHolder) getDoKVHolder();
+        SharedPreferencesDoKVHolder doKVHolder = (SharedPreferencesDoKVHolder) getDoKVHolder();
         String obj2JsonStr = doKVHolder.gson.toJson(UserInfoBeanBean);
-        doKVHolder.mmkv.putString(key, obj2JsonStr);
+        doKVHolder.store.putString(key, obj2JsonStr);
         return obj2JsonStr;
     }
 
@@ -165,7 +164,7 @@ public class UserInfoBeanDoKV extends UserInfoBean {
      * UserInfoBean.
      */
     public void remove() {
-        ((MMKVDoKVHolder) getDoKVHolder()).mmkv.remove(KEY);
+        ((SharedPreferencesDoKVHolder) getDoKVHolder()).store.remove(KEY);
     }
 
     /**
