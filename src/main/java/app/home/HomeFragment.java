@@ -95,10 +95,10 @@ public final class HomeFragment extends BaseFragment<MyActivity> {
     @Override
     public void initData() {
         //umeng config
-        String bankUrl=UMRemoteConfig.getInstance().getConfigValue("banner");
+        String bannerJson=UMRemoteConfig.getInstance().getConfigValue("banner");
         // While the banner config is still empty, this method is scheduled to run again 200 ms
         // later and fills nothing now.
-        if(bankUrl==null||bankUrl.equals("")){
+        if(bannerJson==null||bannerJson.equals("")){
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -108,7 +108,7 @@ public final class HomeFragment extends BaseFragment<MyActivity> {
             return;
         }
         // Gson returns null for null or empty JSON, which leaves the banner list empty.
-        List<AdBean> adBeans=(new Gson()).fromJson(bankUrl,new TypeToken<List<AdBean>>() {}.getType());
+        List<AdBean> adBeans=(new Gson()).fromJson(bannerJson,new TypeToken<List<AdBean>>() {}.getType());
         List<BannerBean> list =new ArrayList<>();
         if(adBeans!=null&&AppUtils.isFeatureEnabled()){
             for(int i=0;i<adBeans.size();i++){
