@@ -25,9 +25,8 @@ import java.util.List;
 
 /**
  * Stand-in for a banner library that no registry serves: a pager of images with indicator
- * points, wrap-around copies at both ends and autoplay. The fields keep the library's names and
- * are public, as its caller (HomeFragment) fills them directly; the caller adds the items, the
- * copies and the points.
+ * points, wrap-around copies at both ends and autoplay. The fields are public, as its caller
+ * (HomeFragment) fills them directly; the caller adds the items, the copies and the points.
  */
 public class Banner extends RelativeLayout implements ViewPager.OnPageChangeListener {
 
